@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.crick.scoreinfo.Utility.Utility;
+import app.crick.scoreinfo.model.Apputil;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -30,7 +31,7 @@ public class MatchInfoActivity extends AppCompatActivity {
     /**
      * The match is selected by the posted "mid" parameter, not by the query string.
      */
-    String JSON_URL = "http://scorefeed.example/api/APICricket/PInFo?";
+    String JSON_URL = Apputil.appurl + "/api/APICricket/PInFo?";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -120,7 +120,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
      * that moment. A later change to matchId does not reach this URL. The match id travels in the
      * query string, not in the POST body.
      */
-    String JSON_URL = "http://cricketapp.example/api/APICricket/PLastSixBall?mid=" + CmnSchedule.matchId;
+    String JSON_URL = Apputil.appurl + "/api/APICricket/PLastSixBall?mid=" + CmnSchedule.matchId;
 
     public LiveLineFragment() {
 
@@ -252,6 +252,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
         matchball = (TextView) rootView.findViewById(R.id.ball);
         matchball = (TextView) rootView.findViewById(R.id.ball);
         matchscorecard = (TextView) rootView.findViewById(R.id.scorecard);
+        matchscorecard.setOnClickListener(this);
         matchsessionrun = (TextView) rootView.findViewById(R.id.sessionrun);
         matchsessionball = (TextView) rootView.findViewById(R.id.sessionball);
         matchfirstsessionrun = (TextView) rootView.findViewById(R.id.firstboxsessionrun);

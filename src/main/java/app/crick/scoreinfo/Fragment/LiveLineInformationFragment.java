@@ -13,6 +13,7 @@ import android.widget.Toast;
 import app.crick.scoreinfo.CmnSchedule;
 import app.crick.scoreinfo.R;
 import app.crick.scoreinfo.Utility.Utility;
+import app.crick.scoreinfo.model.Apputil;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -35,7 +36,7 @@ public class LiveLineInformationFragment extends android.support.v4.app.Fragment
     public LiveLineInformationFragment() {
     }
 
-    String JSON_URL = "http://cricket-api.example/api/APICricket/PInFo?";
+    String JSON_URL = Apputil.appurl + "/api/APICricket/PInFo?";
     TextView txt_team_1, txt_team_2, txt_match, txt_date, txt_time, txt_venue, txt_stadium, txt_city;
 
     @Override
