@@ -106,9 +106,9 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
     JSONArray jsonArray = null;
     ArrayList<CommentryModel> matchlist = new ArrayList<>();
     /**
-     * Set once the interstitial for an "Over completed" status has been shown or has failed, so
-     * later polls with the same status do not show it again. Cleared when the status changes to
-     * anything else.
+     * Set once the interstitial for an "Over completed" status has been asked for, so a reply
+     * already on its way and later polls with the same status do not ask again. Cleared when the
+     * status changes to anything else.
      */
     private boolean popclose=false;
     /**
@@ -684,6 +684,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                             // Only the score/batsmen timer pauses while the ad is pending. The
                             // ball and commentary timers keep running.
                             t.cancel();
+                            popclose = true;
                             // The listener is attached before loadAd below so the load callbacks
                             // reach it.
                             interstitialAd.setAdListener(new AdListener() {
@@ -730,6 +731,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                             // Pause and resume follow the same steps as the "Over completed"
                             // branch, tracked with popclosetimeout instead.
                             t.cancel();
+                            popclosetimeout = true;
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
