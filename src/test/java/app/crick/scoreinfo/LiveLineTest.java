@@ -67,6 +67,9 @@ public class LiveLineTest extends ApiCase {
 
         assertEquals("India|Australia|8.97|17|15", text(tab, R.id.team1) + "|" + text(tab, R.id.team2) + "|"
                 + text(tab, R.id.runrate) + "|" + text(tab, R.id.sessionrun) + "|" + text(tab, R.id.sessionball));
+        assertEquals("6|15|3|139|4|20|0", text(tab, R.id.wicket) + "|" + text(tab, R.id.over) + "|"
+                + text(tab, R.id.ball) + "|" + text(tab, R.id.team_2_score) + "|" + text(tab, R.id.team_2_wicket)
+                + "|" + text(tab, R.id.team_2_over) + "|" + text(tab, R.id.team_2_ball));
         assertEquals("156", text(tab, R.id.firstboxsessionrun));
         assertEquals("157", text(tab, R.id.secondboxsessionrun));
         assertEquals("45|48|India|In progress", text(tab, R.id.firstsessionrate) + "|"
