@@ -1,10 +1,12 @@
 package app.crick.scoreinfo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 public class LiveLineTest extends ApiCase {
@@ -22,13 +25,18 @@ public class LiveLineTest extends ApiCase {
     /** Taps the row of a list screen and starts the screen that the tap asked for. */
     private <T extends Activity> T open(Class<? extends Activity> list, int listId, int position, Class<T> next)
             throws Exception {
+        return start(list, listId, position, next).get();
+    }
+
+    private <T extends Activity> ActivityController<T> start(Class<? extends Activity> list, int listId, int position,
+            Class<T> next) throws Exception {
         Activity activity = Robolectric.buildActivity(list).setup().get();
         final ListView rows = (ListView) activity.findViewById(listId);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > position);
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(next, intent).setup().get();
+        return Robolectric.buildActivity(next, intent).setup();
     }
 
     private static String text(View root, int id) {
@@ -115,6 +123,33 @@ public class LiveLineTest extends ApiCase {
         final int polls = server.requests("PMatchScore");
         waitFor(() -> server.requests("PMatchScore") > polls + 2);
         assertEquals(1, interstitialsAsked());
+    }
+
+    private int[] polls() {
+        return new int[]{server.requests("PMatchScore"), server.requests("PLastSixBall"), server.requests("PComments")};
+    }
+
+    /** Runs the main looper for the given time. */
+    private static void run(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void leavingTheLiveLineThrowsNothingAndEndsItsPolling() throws Exception {
+        ActivityController<LiveLineTab> controller = start(ListLiveMatchPost.class, R.id.livematch, 1, LiveLineTab.class);
+        final LiveLineTab tab = controller.get();
+        waitFor(() -> text(tab, R.id.txt_ball_3).equals("By") && text(tab, R.id.txt_status).equals("Over completed"));
+        tab.onBackPressed();
+        controller.pause().stop().destroy();
+        // replies already on their way arrive after the fragment has left
+        run(1000);
+        int[] before = polls();
+        run(6000);
+        assertArrayEquals(before, polls());
     }
 
     @Test

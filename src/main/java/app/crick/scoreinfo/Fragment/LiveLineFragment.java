@@ -101,7 +101,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
     TextView matchfirstsessionrun, matchsecondsessionrun, matchsessionball, matchsessionrun;
     TextView matchball, team_2_wicket, team_2_score,team_2_ball,team_reapeat, Battingteam;
     private Timer myTimer;
-    Timer t,ts;
+    Timer t,ts,t1;
     int mynum;
     JSONArray jsonArray = null;
     ArrayList<CommentryModel> matchlist = new ArrayList<>();
@@ -172,7 +172,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
             Utility.bannerAds(getActivity(), rl_ads);
         }
 
-        Timer t1=new Timer();
+        t1=new Timer();
 
         // Commentary poll every 5 s (5 * 1000 ms), with the first tick immediate.
         t1.scheduleAtFixedRate(new TimerTask() {
@@ -270,6 +270,17 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
 
         return rootView;
 
+    }
+
+    /**
+     * Ends the polling: the three timers stop when the fragment's view is destroyed.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        t.cancel();
+        ts.cancel();
+        t1.cancel();
     }
 
     /**
@@ -517,6 +528,8 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
      * to resume after an interstitial.
      */
     private void timer() {
+         // An ad callback that arrives after the fragment has left does not restart polling.
+         if (getActivity() == null) return;
          // A cancelled java.util.Timer cannot be scheduled again, so each call creates a new one.
          // Resuming after t.cancel() therefore depends on this assignment.
          t = new Timer();
@@ -1211,7 +1224,8 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String result) {
-
+            // Skipped when the fragment is detached, because getResources needs a context.
+            if (getActivity() == null) return;
             try {
                 JSONObject obj = new JSONObject(result);
                 String strdotball1 = obj.getString("B1");
