@@ -67,6 +67,7 @@ public class ListLiveMatchPost extends AppCompatActivity implements
 
                      Intent i = new Intent(ListLiveMatchPost.this, MenuDrawer.class);
                      startActivity(i);
+                     finish();
 
 
                  }
@@ -133,12 +134,12 @@ public class ListLiveMatchPost extends AppCompatActivity implements
     }
 
     /**
-     * Opens MenuDrawer instead of the default back behaviour; super is not called, so this
-     * activity is not finished here.
+     * Opens MenuDrawer instead of the default back behaviour, and finishes this activity.
      */
     public void onBackPressed() {
         Intent i = new Intent(this, MenuDrawer.class);
         startActivity(i);
+        finish();
     }
 
 
@@ -242,12 +243,11 @@ public class ListLiveMatchPost extends AppCompatActivity implements
                 holder.grounddetail1.setText(matchlist.get(position).getGrounddetail());
             }
             holder.date.setText(matchlist.get(position).getDate());
-            // MatchDateTime must contain a space: "A B" puts A in date and B in time. With no
-            // space split[1] throws ArrayIndexOutOfBoundsException; any text after a second space
-            // is dropped.
+            // "A B" puts A in date and B in time; with no space the time is empty. Any text after
+            // a second space is dropped.
             String[] split = holder.date.getText().toString().split(" ");
             String firstSubString = split[0];
-            String secondSubString = split[1];
+            String secondSubString = split.length > 1 ? split[1] : "";
             holder.date.setText(firstSubString);
             holder.time.setText(secondSubString);
 
@@ -285,8 +285,8 @@ public class ListLiveMatchPost extends AppCompatActivity implements
 
         @Override
         protected String doInBackground(String... arg0) {
-            // Never returns null: on success the body, otherwise a "false : code" or "Exception:
-            // message" string that onPostExecute cannot parse as JSON.
+            // Never returns null: on success the whole body, otherwise a "false : code" or
+            // "Exception: message" string that onPostExecute cannot parse as JSON.
             String s;
             try {
                 URL url = new URL(livrlist);
@@ -319,10 +319,9 @@ public class ListLiveMatchPost extends AppCompatActivity implements
                     BufferedReader in = new BufferedReader(new InputStreamReader(
                             conn.getInputStream()));
                     StringBuffer sb = new StringBuffer("");
-                    // Only the first line of the body is kept, so the JSON is expected on a single
-                    // line.
-                    String line = in.readLine();
-                    if(line!=null){
+                    // Every line of the body is kept, so JSON spread over several lines parses too.
+                    String line;
+                    while((line = in.readLine())!=null){
                         sb.append(line);
                     }
                     in.close();
@@ -347,8 +346,10 @@ public class ListLiveMatchPost extends AppCompatActivity implements
                 // that case also ends in the catch.
                 jsonArray1 = json1.getJSONArray("Matchlist");
                 if (jsonArray1 != null) {
-                    // Drop entries from an earlier load so a refresh doesn't duplicate them
+                    // Drop entries from an earlier load so a refresh doesn't duplicate them, and
+                    // tell the list, which an empty reply leaves without rows
                     matchlist.clear();
+                    if (lstlivematch.getAdapter() != null) ((MatchListAdapter) lstlivematch.getAdapter()).notifyDataSetChanged();
                     for (int i = 0; i < jsonArray1.length(); i++) {
                         JSONObject c = jsonArray1.getJSONObject(i);
                         LiveListModel appModel = new LiveListModel();

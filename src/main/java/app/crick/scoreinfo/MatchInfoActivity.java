@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class MatchInfoActivity extends AppCompatActivity {
     TextView txt_team_1, txt_team_2, txt_match, txt_date, txt_time, txt_venue, txt_stadium, txt_city;
     ImageView imgback;
+    RequestQueue requestQueue;
     /**
      * The match is selected by the posted "mid" parameter, not by the query string.
      */
@@ -38,6 +39,15 @@ public class MatchInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.livelineinfolayout);
         viewBind();
+    }
+
+    /**
+     * Stops the request queue that matchInfo() started for this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
     private void viewBind() {
         txt_match = (TextView) findViewById(R.id.txt_match);
@@ -80,20 +90,19 @@ public class MatchInfoActivity extends AppCompatActivity {
                             txt_match.setText(jsonObject.getString("MatchNumber") + " Match");
                             String MatchDateTime = jsonObject.getString("MatchDateTime");
                             txt_venue.setText(jsonObject.getString("GroundDetail"));
-                            // Needs a space in MatchDateTime; with none split[1] throws outside
-                            // the JSONException catch.
+                            // A MatchDateTime with no space leaves the time empty.
                             String[] split = MatchDateTime.split(" ");
                             String firstSubString = split[0];
-                            String secondSubString = split[1];
+                            String secondSubString = split.length > 1 ? split[1] : "";
                             String str_ground = jsonObject.getString("GroundDetail");
                                 // A JSON null ground arrives as the text "null" and leaves stadium
                                 // and city unset.
                                 if(!str_ground.equals("null")){
                                 // "Stadium, City" gives stadium "Stadium" and city " City" with
-                                // its leading space; a value with no comma throws on splitcity[1].
+                                // its leading space; a value with no comma leaves the city empty.
                                 String[] splitcity = str_ground.split(",");
                                 String firstSubStringcity = splitcity[0];
-                                String secondSubStringcity = splitcity[1];
+                                String secondSubStringcity = splitcity.length > 1 ? splitcity[1] : "";
                                     txt_stadium.setText(firstSubStringcity);
                                     txt_city.setText(secondSubStringcity);
                                 }
@@ -116,8 +125,8 @@ public class MatchInfoActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // A new queue is created for each call, and stopped when the screen is destroyed.
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(postRequest);
     }
 

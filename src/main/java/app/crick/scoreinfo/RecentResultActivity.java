@@ -147,8 +147,8 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
     }
     private void shareTextUrl() {
         if (checkStatus()) {
-            // The share item reloads from RsltMatchList instead of PRsltMatchList. Parsed entries
-            // are added to matchlist, which is not cleared first.
+            // The share item reloads from RsltMatchList instead of PRsltMatchList. The parsed
+            // entries replace those in matchlist.
             livrlist = Apputil.appurl+"/api/APICricket/RsltMatchList?";
             new LiveList().execute();
         } else {
@@ -189,12 +189,9 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
                     BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuffer sb = new StringBuffer("");
                     String line="";
-                    // Only the first line of the response is read.
+                    // Every line of the response is read, so a body spread over several lines parses.
                     while ((line = in.readLine()) != null) {
                         sb.append(line);
-                        // A body spread over several lines is cut to its first line, which then
-                        // usually fails to parse in onPostExecute.
-                        break;
                     }
                     in.close();
                     s = sb.toString();
@@ -218,6 +215,9 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
                 JSONObject json1 = new JSONObject(result);
                 jsonArray1 = json1.getJSONArray("Matchlist");
                 if (jsonArray1 != null) {
+                    // A reload replaces the earlier rows, and the list is told of the clear
+                    matchlist.clear();
+                    if (lstlivematch.getAdapter() != null) ((MatchListAdapter) lstlivematch.getAdapter()).notifyDataSetChanged();
                     for (int i = 0; i < jsonArray1.length(); i++) {
                         JSONObject c = jsonArray1.getJSONObject(i);
                         LiveListModel appModel = new LiveListModel();
@@ -312,13 +312,12 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
                 holder.grounddetail1.setText(matchlist.get(position).getGrounddetail());
             }
             holder.date.setText(matchlist.get(position).getDate());
-            // MatchDateTime must contain a space. The text before the first space becomes the date
-            // and the next part the time, so "x y z" gives date "x" and time "y" and drops "z".
-            // With no space, parts[1] throws ArrayIndexOutOfBoundsException.
+            // The text before the first space becomes the date and the next part the time, so
+            // "x y z" gives date "x" and time "y" and drops "z". With no space the time is empty.
             String string = holder.date.getText().toString();
             String[] parts = string.split(" ");
             String firstSubString = parts[0];
-            String secondSubString = parts[1];
+            String secondSubString = parts.length > 1 ? parts[1] : "";
             holder.date.setText(firstSubString);
             holder.time.setText(secondSubString);
             return v;

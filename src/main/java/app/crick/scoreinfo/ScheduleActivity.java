@@ -144,10 +144,11 @@ public class ScheduleActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean b = false;
-       // Home opens MenuDrawer as a new activity instead of finishing this one.
+       // Home opens MenuDrawer as a new activity and finishes this one.
        if (item.getItemId() == android.R.id.home) {
             Intent i = new Intent(ScheduleActivity.this, MenuDrawer.class);
             startActivity(i);
+            finish();
             b = true;
         } else {
             b = super.onOptionsItemSelected(item);
@@ -158,9 +159,10 @@ public class ScheduleActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back never finishes this activity. It only starts MenuDrawer.
+        // super is not called: back starts MenuDrawer and finishes this activity.
         Intent i = new Intent(this, MenuDrawer.class);
         startActivity(i);
+        finish();
     }
 
     //Match Schedule List.
@@ -227,11 +229,11 @@ public class ScheduleActivity extends AppCompatActivity {
             }
             holder.date.setText(matchlist.get(position).getDate());
             String str = holder.date.getText().toString();
-            // The date field must contain at least one space, or splitStr[1] throws. For "D T",
-            // date shows D and time shows T. Anything after a second space is dropped.
+            // For "D T", date shows D and time shows T; with no space the time is empty. Anything
+            // after a second space is dropped.
             String[] splitStr = str.split(" ");
             String firstSubString = splitStr[0];
-            String secondSubString = splitStr[1];
+            String secondSubString = splitStr.length > 1 ? splitStr[1] : "";
             holder.date.setText(firstSubString);
             holder.time.setText(secondSubString);
 
@@ -292,10 +294,8 @@ public class ScheduleActivity extends AppCompatActivity {
 
                     StringBuffer sb = new StringBuffer("");
                     String line = "";
-                    line = in.readLine();
-                    // Only the first line of the body is kept, so the server's JSON must arrive on
-                    // one line.
-                    if (line != null) {
+                    // Every line of the body is kept, so the server's JSON may span several lines.
+                    while ((line = in.readLine()) != null) {
                         sb.append(line);
 
                     }

@@ -242,8 +242,8 @@ public class Team1 extends Fragment {
     {
 
         /**
-         * Built when the task is created, so getActivity() must be non-null then; it is dismissed
-         * in onPostExecute.
+         * Built when the task is created, so getActivity() must be non-null then; it is shown in
+         * onPreExecute and dismissed in onPostExecute.
          */
         Transperentdialog pd =new Transperentdialog(getActivity(),R.drawable.loader);
 
@@ -251,6 +251,7 @@ public class Team1 extends Fragment {
         protected void onPreExecute()
         {
             super.onPreExecute();
+            pd.show();
         }
 
         @Override
@@ -303,11 +304,10 @@ public class Team1 extends Fragment {
                     StringBuffer sb = new StringBuffer("");
                     String line="";
 
-                    // only the first line of the response is read
+                    // every line of the response is read
                     while((line = in.readLine()) != null) {
 
                         sb.append(line);
-                        break;
                     }
 
                     in.close();
@@ -327,7 +327,9 @@ public class Team1 extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // Runs on the UI thread, so views can be updated directly here.
+            // Runs on the UI thread, so views can be updated directly here. A fragment that has
+            // left its activity skips the reply; the activity's windows are gone with it.
+            if (getActivity() == null) return;
             pd.dismiss();
             try
             {

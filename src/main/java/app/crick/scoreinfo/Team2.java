@@ -49,8 +49,8 @@ public class Team2  extends Fragment {
     NestedScrollView nested_view;
     JSONArray android = null;
     /**
-     * Both lists are only appended to, in onPostExecute, and nothing here clears them. Each fetch
-     * on the same instance adds its rows after any already held.
+     * Both lists are appended to in onPostExecute and cleared in onCreateView, so a fetch for a
+     * recreated view does not add its rows after those already held.
      */
     private ArrayList<ScoreTeam1Model> scorboardlist = new ArrayList<ScoreTeam1Model>();
     private ArrayList<ScoreBowlerModel> scorebowlerlist = new ArrayList<ScoreBowlerModel>();
@@ -75,6 +75,8 @@ public class Team2  extends Fragment {
         recy_view_bowling=(RecyclerView) rootView.findViewById(R.id.recy_view_bowling);
         recy_view_scor=(RecyclerView) rootView.findViewById(R.id.recy_view_scor);
         nested_view=(NestedScrollView) rootView.findViewById(R.id.nested_view);
+        scorboardlist.clear();
+        scorebowlerlist.clear();
 
         RelativeLayout rl_ads=(RelativeLayout) rootView.findViewById(R.id.rl_ads);
         // The banner depends on Utility.isNetworkAvailable. That check is separate from
@@ -271,7 +273,7 @@ public class Team2  extends Fragment {
 
         @Override
         protected String doInBackground(String... arg0) {
-            // On HTTP 200 the result is the first response line, otherwise "false : <code>", or
+            // On HTTP 200 the result is the whole response, otherwise "false : <code>", or
             // "Exception: <message>" on any failure. The last two never parse as JSON, so
             // onPostExecute then shows nothing.
             String s = "";
@@ -317,11 +319,10 @@ public class Team2  extends Fragment {
                     StringBuffer sb = new StringBuffer("");
                     String line = "";
 
-                    // Only the first line of the response is read
+                    // Every line of the response is read
                     while ((line = in.readLine()) != null) {
 
                         sb.append(line);
-                        break;
                     }
                     in.close();
                     // An empty body leaves s as "", which also fails to parse.

@@ -53,16 +53,18 @@ public class UpcomingMatchRateActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdClosed() {
-                    // This activity is not finished, so it stays on the back stack under
+                    // This activity is finished, so it does not stay on the back stack under
                     // MenuDrawer.
                     Intent i=new Intent(UpcomingMatchRateActivity.this,MenuDrawer.class);
                     startActivity(i);
+                    finish();
                 }
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     Intent i=new Intent(UpcomingMatchRateActivity.this,MenuDrawer.class);
                     startActivity(i);
+                    finish();
                 }
 
 
@@ -82,8 +84,8 @@ public class UpcomingMatchRateActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // super.onBackPressed() is never called, so Back does not finish the activity and leaving
-        // depends on the ad callbacks. Each press replaces the listener and starts another load.
+        // super.onBackPressed() is never called, so leaving depends on the ad callbacks, which
+        // finish the activity. Each press replaces the listener and starts another load.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -97,12 +99,14 @@ public class UpcomingMatchRateActivity extends AppCompatActivity {
             public void onAdClosed() {
                 Intent i=new Intent(UpcomingMatchRateActivity.this,MenuDrawer.class);
                 startActivity(i);
+                finish();
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Intent i=new Intent(UpcomingMatchRateActivity.this,MenuDrawer.class);
                 startActivity(i);
+                finish();
             }
 
 

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,13 +30,41 @@ public abstract class ApiCase {
 
     @Before
     public void startServer() throws Exception {
-        server = ApiServer.start(new File("stubs/api/data/sample.json"));
+        startServer(new File("stubs/api/data/sample.json"));
+    }
+
+    private void startServer(File data) throws Exception {
+        server = ApiServer.start(data);
         Apputil.appurl = server.baseUrl();
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    protected static JSONObject sample() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(new File("stubs/api/data/sample.json").toPath()),
+                StandardCharsets.UTF_8));
+    }
+
+    protected static JSONObject match(JSONObject data, String matchId) throws Exception {
+        JSONArray matches = data.getJSONArray("matches");
+        for (int i = 0; i < matches.length(); i++) {
+            if (matchId.equals(matches.getJSONObject(i).getString("MatchId"))) {
+                return matches.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no match " + matchId);
+    }
+
+    /** Serves the given data from a new stand-in in place of the sample one. */
+    protected void serve(JSONObject data) throws Exception {
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        startServer(file);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -164,13 +165,17 @@ public class LiveLineTest extends ApiCase {
         assertEquals("Cape Point Park| Cape Town", text(info, R.id.txt_stadium) + "|" + text(info, R.id.txt_city));
     }
 
-    private static View page(FragmentActivity host, Class<? extends Fragment> type) {
+    private static Fragment fragment(FragmentActivity host, Class<? extends Fragment> type) {
         for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
-                return fragment.getView();
+                return fragment;
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View page(FragmentActivity host, Class<? extends Fragment> type) {
+        return fragment(host, type).getView();
     }
 
     @Test
@@ -216,5 +221,63 @@ public class LiveLineTest extends ApiCase {
                 open(RecentResultActivity.class, R.id.livematch, 1, RecentMatchTabActivity.class);
         waitFor(() -> ((RecyclerView) page(recent, Team2.class).findViewById(R.id.recy_view_scor)).getAdapter() != null);
         assertEquals("Faisal Karim", cell(page(recent, Team2.class), R.id.recy_view_scor, 0, R.id.txtbatsman));
+    }
+
+    @Test
+    public void matchWithoutTimeCityOrSessionRunsShowsTheRest() throws Exception {
+        JSONObject data = sample();
+        match(data, "1001").put("MatchDateTime", "2025-03-14").put("GroundDetail", "Eastgate")
+                .getJSONObject("score").put("SessionRun", JSONObject.NULL);
+        match(data, "2001").put("MatchDateTime", "2025-03-20").put("GroundDetail", "Cape Point Park");
+        serve(data);
+        final LiveLineTab tab = open(ListLiveMatchPost.class, R.id.livematch, 0, LiveLineTab.class);
+        waitFor(() -> text(tab, R.id.txt_status).equals("In progress") && text(tab, R.id.txt_stadium).equals("Eastgate"));
+        assertEquals(text(tab, R.id.firstboxsessionrun), text(tab, R.id.secondboxsessionrun));
+        assertEquals("2025-03-14||", text(tab, R.id.txt_date) + "|" + text(tab, R.id.txt_time) + "|"
+                + text(tab, R.id.txt_city));
+
+        final MatchInfoActivity info = open(ScheduleActivity.class, R.id.listlive, 0, MatchInfoActivity.class);
+        waitFor(() -> text(info, R.id.txt_stadium).equals("Cape Point Park"));
+        assertEquals("2025-03-20||", text(info, R.id.txt_date) + "|" + text(info, R.id.txt_time) + "|"
+                + text(info, R.id.txt_city));
+    }
+
+    @Test
+    public void commentaryThatFailsAfterShowingLeavesTheListEmpty() throws Exception {
+        final LiveLineTab tab = open(ListLiveMatchPost.class, R.id.livematch, 0, LiveLineTab.class);
+        final ListView comments = (ListView) tab.findViewById(R.id.livecomment);
+        waitFor(() -> comments.getAdapter() != null);
+        server.stop();
+        waitFor(() -> comments.getAdapter().getCount() == 0);
+        // the list's next layout
+        comments.layout(0, 0, 480, 800);
+        assertEquals(0, comments.getCount());
+    }
+
+    @Test
+    public void scorecardViewMadeAgainShowsEachBatsmanOnce() throws Exception {
+        open(ListLiveMatchPost.class, R.id.livematch, 0, LiveLineTab.class);
+        final ScoreCardActivity card = Robolectric.buildActivity(ScoreCardActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) page(card, Team2.class).findViewById(R.id.recy_view_scor)).getAdapter() != null);
+        Fragment australia = fragment(card, Team2.class);
+        card.getSupportFragmentManager().beginTransaction().detach(australia).commitNow();
+        card.getSupportFragmentManager().beginTransaction().attach(australia).commitNow();
+        waitFor(() -> ((RecyclerView) page(card, Team2.class).findViewById(R.id.recy_view_scor)).getAdapter() != null);
+        assertEquals(4, ((RecyclerView) page(card, Team2.class).findViewById(R.id.recy_view_scor)).getAdapter()
+                .getItemCount());
+    }
+
+    @Test
+    public void repliesSpreadOverSeveralLinesAreReadWhole() throws Exception {
+        serve(sample().put("indent", 2));
+        final LiveLineTab tab = open(ListLiveMatchPost.class, R.id.livematch, 0, LiveLineTab.class);
+        final ListView comments = (ListView) tab.findViewById(R.id.livecomment);
+        waitFor(() -> text(tab, R.id.score).equals("176") && text(tab, R.id.txtbatsman1).equals("Arjun Mehra")
+                && text(tab, R.id.txt_ball_2).equals("Wd") && comments.getAdapter() != null);
+        final RecentMatchTabActivity recent =
+                open(RecentResultActivity.class, R.id.livematch, 1, RecentMatchTabActivity.class);
+        waitFor(() -> ((RecyclerView) page(recent, Team1.class).findViewById(R.id.recy_view_bowling)).getAdapter() != null
+                && ((RecyclerView) page(recent, Team2.class).findViewById(R.id.recy_view_bowling)).getAdapter() != null);
+        open(ScheduleActivity.class, R.id.listlive, 0, MatchInfoActivity.class);
     }
 }

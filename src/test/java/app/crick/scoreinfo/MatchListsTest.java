@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,8 +94,19 @@ public class MatchListsTest extends ApiCase {
             }
         }
         assertEquals(MenuDrawer.class.getName(), started(activity));
+        assertTrue(activity.isFinishing());
         activity.onBackPressed();
         assertEquals(MenuDrawer.class.getName(), started(activity));
+    }
+
+    @Test
+    public void liveMatchesReloadedToNoMatchesShowNoRows() throws Exception {
+        ListLiveMatchPost activity = loaded(ListLiveMatchPost.class, R.id.livematch);
+        final View avi = activity.findViewById(R.id.avi);
+        serve(new JSONObject().put("matches", new JSONArray()));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        waitFor(() -> server.requests("PMatchList") == 1 && avi.getVisibility() == View.GONE);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.livematch)).getCount());
     }
 
     @Test
@@ -123,6 +135,7 @@ public class MatchListsTest extends ApiCase {
 
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertEquals(MenuDrawer.class.getName(), started(activity));
+        assertTrue(activity.isFinishing());
         activity.onBackPressed();
         assertEquals(MenuDrawer.class.getName(), started(activity));
     }

@@ -3,6 +3,7 @@ package app.crick.scoreinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,13 +110,17 @@ public class OtherScreensTest {
         idle();
         assertEquals(MenuDrawer.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
 
+        activity = Robolectric.buildActivity(UpcomingMatchRateActivity.class).setup().get();
+        idle();
         activity.onBackPressed();
         assertNull(shadowOf(activity).getNextStartedActivity());
         idle();
         assertEquals(MenuDrawer.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -598,7 +598,6 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                     while ((line = in.readLine()) != null) {
 
                         sb.append(line);
-                        break;
                     }
 
                     in.close();
@@ -634,10 +633,15 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 String sessionrunofmatch = json.getString("SessionRun");
                 matchfirstsessionrun.setText(sessionrunofmatch);
                 // The second session box shows the session runs plus one. For example, SessionRun
-                // "42" shows 42 in the first box and 43 in the second.
-                int number1 = Integer.parseInt(sessionrunofmatch);
-                int sessionruninc = number1 + 1;
-                matchsecondsessionrun.setText(String.valueOf(sessionruninc));
+                // "42" shows 42 in the first box and 43 in the second. A value that is no number,
+                // such as a null or empty one, shows as it is in both boxes.
+                try {
+                    int number1 = Integer.parseInt(sessionrunofmatch);
+                    int sessionruninc = number1 + 1;
+                    matchsecondsessionrun.setText(String.valueOf(sessionruninc));
+                } catch (NumberFormatException e) {
+                    matchsecondsessionrun.setText(sessionrunofmatch);
+                }
                 // Read only to require the key. A missing "SessionOver" stops the remaining
                 // updates.
                 json.getString("SessionOver");
@@ -885,7 +889,6 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                     while ((line = in.readLine()) != null) {
 
                         sb.append(line);
-                        break;
                     }
 
                     in.close();
@@ -1092,7 +1095,6 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                     while ((line = in.readLine()) != null) {
 
                         sb.append(line);
-                        break;
                     }
 
                     in.close();
@@ -1112,8 +1114,10 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
         protected void onPostExecute(String result) {
             // The list is cleared before parsing, so each poll replaces the commentary instead of
             // appending to it. If parsing fails, the list stays empty until the next successful
-            // poll.
+            // poll; both views are told of the clear.
             matchlist.clear();
+            if (lstlivematch.getAdapter() != null) ((MatchListAdapter) lstlivematch.getAdapter()).notifyDataSetChanged();
+            if (recyview.getAdapter() != null) recyview.getAdapter().notifyDataSetChanged();
             try {
                 JSONObject json1 = new JSONObject(result);
                 // getJSONArray throws JSONException when the key is missing or is not an array,
@@ -1206,7 +1210,6 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                     while ((line = in.readLine()) != null) {
 
                         sb.append(line);
-                        break;
                     }
 
                     in.close();
@@ -1231,7 +1234,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 String strdotball1 = obj.getString("B1");
                 // The rules are the same as in loadBall: "." gives the dot drawable with no text,
                 // "Wd"/"Nb"/"W"/"By" give the red-bordered circle, and anything else gives the
-                // white/black circle. In this version extras use white text.
+                // white/black circle. In this version extras use white text, and the rest black.
                 if (strdotball1.equals(".")) {
                     txt_ball_1.setText("");
                     rlball1.setBackgroundResource(R.drawable.dotball);
@@ -1263,6 +1266,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 } else {
                     txt_ball_1.setText("");
                     txt_ball_1.setText(obj.getString("B1"));
+                    txt_ball_1.setTextColor(Color.parseColor("#000000"));
                     rlball1.setBackgroundResource(R.drawable.circle_text_view_white_blck);
                 }
 
@@ -1298,6 +1302,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 } else {
                     txt_ball_2.setText("");
                     txt_ball_2.setText(obj.getString("B2"));
+                    txt_ball_2.setTextColor(Color.parseColor("#000000"));
                     rlball2.setBackgroundResource(R.drawable.circle_text_view_white_blck);
                 }
                 String strdotball3 = obj.getString("B3");
@@ -1331,6 +1336,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 } else {
                     txt_ball_3.setText("");
                     txt_ball_3.setText(obj.getString("B3"));
+                    txt_ball_3.setTextColor(Color.parseColor("#000000"));
                     rlball3.setBackgroundResource(R.drawable.circle_text_view_white_blck);
                 }
                 String strdotball4 = obj.getString("B4");
@@ -1359,6 +1365,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 } else {
                     txt_ball_4.setText("");
                     txt_ball_4.setText(obj.getString("B4"));
+                    txt_ball_4.setTextColor(Color.parseColor("#000000"));
                     rlball4.setBackgroundResource(R.drawable.circle_text_view_white_blck);
                 }
                 String strdotball5 = obj.getString("B5");
@@ -1388,6 +1395,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 } else {
                     txt_ball_5.setText("");
                     txt_ball_5.setText(obj.getString("B5"));
+                    txt_ball_5.setTextColor(Color.parseColor("#000000"));
                     rlball5.setBackgroundResource(R.drawable.circle_text_view_white_blck);
                 }
                 String strdotball6 = obj.getString("B6");
@@ -1417,6 +1425,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 } else {
                     txt_ball_6.setText("");
                     txt_ball_6.setText(obj.getString("B6"));
+                    txt_ball_6.setTextColor(Color.parseColor("#000000"));
                     rlball6.setBackgroundResource(R.drawable.circle_text_view_white_blck);
                 }
             } catch (JSONException e) {

@@ -38,6 +38,7 @@ public class LiveLineInformationFragment extends android.support.v4.app.Fragment
 
     String JSON_URL = Apputil.appurl + "/api/APICricket/PInFo?";
     TextView txt_team_1, txt_team_2, txt_match, txt_date, txt_time, txt_venue, txt_stadium, txt_city;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,6 +47,15 @@ public class LiveLineInformationFragment extends android.support.v4.app.Fragment
         View rootView = inflater.inflate(R.layout.fragment_livelineinfo, container, false);
         viewBind(rootView);
         return rootView;
+    }
+
+    /**
+     * Stops the request queue that matchInfo() started for this view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     /**
@@ -96,26 +106,26 @@ public class LiveLineInformationFragment extends android.support.v4.app.Fragment
                             String MatchDateTime = jsonObject.getString("MatchDateTime");
                             txt_venue.setText(jsonObject.getString("GroundDetail"));
 
-                            // The value is expected to contain a space. For "12/03 14:30", the
-                            // date is "12/03" and the time is "14:30". Only JSONException is
-                            // caught below, so an index error from split is not caught.
+                            // For "12/03 14:30", the date is "12/03" and the time is "14:30". A
+                            // value with no space leaves the time empty.
                             String[] split = MatchDateTime.split(" ");
                             String firstSubString = split[0];
-                            String secondSubString = split[1];
+                            String secondSubString = split.length > 1 ? split[1] : "";
 
                             String str_ground = jsonObject.getString("GroundDetail");
 
                             // For a JSON null, org.json's getString gives the text "null", so this
                             // compares against that text. The stadium is the part before the first
-                            // space and the city is the part after it, up to the next space.
+                            // space and the city is the part after it, up to the next space; a
+                            // single word leaves the city empty.
                             if (!str_ground.equals("null")) {
                                 String[] splitcity = str_ground.split(" ");
                                 String firstSubStringcity = splitcity[0];
-                                String secondSubStringcity = splitcity[1];
-                                txt_time.setText(secondSubString);
+                                String secondSubStringcity = splitcity.length > 1 ? splitcity[1] : "";
                                 txt_stadium.setText(firstSubStringcity);
                                 txt_city.setText(secondSubStringcity);
                             }
+                            txt_time.setText(secondSubString);
                             txt_date.setText(firstSubString);
 
                         } catch (JSONException e) {
@@ -140,7 +150,7 @@ public class LiveLineInformationFragment extends android.support.v4.app.Fragment
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(postRequest);
     }
 }
