@@ -26,11 +26,12 @@ import app.crick.scoreinfo.model.Apputil;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ApiCase {
+    private static final File SAMPLE = new File("stubs/api/data/sample.json");
     protected ApiServer server;
 
     @Before
     public void startServer() throws Exception {
-        startServer(new File("stubs/api/data/sample.json"));
+        startServer(SAMPLE);
     }
 
     private void startServer(File data) throws Exception {
@@ -44,8 +45,7 @@ public abstract class ApiCase {
     }
 
     protected static JSONObject sample() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(new File("stubs/api/data/sample.json").toPath()),
-                StandardCharsets.UTF_8));
+        return new JSONObject(new String(Files.readAllBytes(SAMPLE.toPath()), StandardCharsets.UTF_8));
     }
 
     protected static JSONObject match(JSONObject data, String matchId) throws Exception {
