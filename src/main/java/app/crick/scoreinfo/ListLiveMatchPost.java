@@ -57,7 +57,7 @@ public class ListLiveMatchPost extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_live_match);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.b_color));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back_arrow));
@@ -72,8 +72,8 @@ public class ListLiveMatchPost extends AppCompatActivity implements
 
                  }
              });
-        avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
-        lstlivematch = (ListView) findViewById(R.id.livematch);
+        avi = findViewById(R.id.avi);
+        lstlivematch = findViewById(R.id.livematch);
         lstlivematch.setOnItemClickListener(this);
 
         if (checkStatus()) {
@@ -84,7 +84,7 @@ public class ListLiveMatchPost extends AppCompatActivity implements
             Toast.makeText(this, "No internet connection ", Toast.LENGTH_LONG).show();
         }
 
-        RelativeLayout rl_ads = (RelativeLayout) findViewById(R.id.rl_ads);
+        RelativeLayout rl_ads = findViewById(R.id.rl_ads);
         // Banner ads are only attached when an ad unit id has been set.
         if (Utility.bannerAdsId != null) {
             Utility.bannerAds(getApplicationContext(), rl_ads);
@@ -200,21 +200,21 @@ public class ListLiveMatchPost extends AppCompatActivity implements
 
                 holder = new MatchListAdapter.ViewHolder();
                 v = vi.inflate(Resource, null);
-                holder.txtteam1 = (TextView) v.findViewById(R.id.txtteam1);
-                holder.txtteam2 = (TextView) v.findViewById(R.id.txtteam2);
-                holder.txttime = (TextView) v.findViewById(R.id.txttime);
-                holder.imgteam1 = (ImageView) v.findViewById(R.id.team1img);
-                holder.imgteam2 = (ImageView) v.findViewById(R.id.team2img);
-                holder.matchtype = (TextView) v.findViewById(R.id.matchtype);
-                holder.matchnumber = (TextView) v.findViewById(R.id.matchnumber);
-                holder.grounddetail = (TextView) v.findViewById(R.id.grounddetail);
-                holder.grounddetail1 = (TextView) v.findViewById(R.id.grounddetail1);
-                holder.date = (TextView) v.findViewById(R.id.date);
-                holder.time = (TextView) v.findViewById(R.id.time);
-                holder.team1id = (TextView) v.findViewById(R.id.team1id);
-                holder.team2id = (TextView) v.findViewById(R.id.team2id);
-                holder.batsmanid = (TextView) v.findViewById(R.id.batsmanid);
-                holder.bowlingid = (TextView) v.findViewById(R.id.bowlingid);
+                holder.txtteam1 = v.findViewById(R.id.txtteam1);
+                holder.txtteam2 = v.findViewById(R.id.txtteam2);
+                holder.txttime = v.findViewById(R.id.txttime);
+                holder.imgteam1 = v.findViewById(R.id.team1img);
+                holder.imgteam2 = v.findViewById(R.id.team2img);
+                holder.matchtype = v.findViewById(R.id.matchtype);
+                holder.matchnumber = v.findViewById(R.id.matchnumber);
+                holder.grounddetail = v.findViewById(R.id.grounddetail);
+                holder.grounddetail1 = v.findViewById(R.id.grounddetail1);
+                holder.date = v.findViewById(R.id.date);
+                holder.time = v.findViewById(R.id.time);
+                holder.team1id = v.findViewById(R.id.team1id);
+                holder.team2id = v.findViewById(R.id.team2id);
+                holder.batsmanid = v.findViewById(R.id.batsmanid);
+                holder.bowlingid = v.findViewById(R.id.bowlingid);
                 v.setTag(holder);
             } else {
                 holder = (MatchListAdapter.ViewHolder) v.getTag();

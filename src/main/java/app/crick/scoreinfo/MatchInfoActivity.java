@@ -50,16 +50,16 @@ public class MatchInfoActivity extends AppCompatActivity {
         if (requestQueue != null) requestQueue.stop();
     }
     private void viewBind() {
-        txt_match = (TextView) findViewById(R.id.txt_match);
-        txt_team_1 = (TextView) findViewById(R.id.txt_team_1);
-        txt_team_2 = (TextView) findViewById(R.id.txt_team_2);
+        txt_match = findViewById(R.id.txt_match);
+        txt_team_1 = findViewById(R.id.txt_team_1);
+        txt_team_2 = findViewById(R.id.txt_team_2);
 
-        txt_date = (TextView) findViewById(R.id.txt_date);
-        txt_time = (TextView) findViewById(R.id.txt_time);
-        txt_venue = (TextView) findViewById(R.id.txt_venue);
-        txt_stadium = (TextView) findViewById(R.id.txt_stadium);
-        txt_city = (TextView) findViewById(R.id.txt_city);
-        imgback=(ImageView)findViewById(R.id.imgback);
+        txt_date = findViewById(R.id.txt_date);
+        txt_time = findViewById(R.id.txt_time);
+        txt_venue = findViewById(R.id.txt_venue);
+        txt_stadium = findViewById(R.id.txt_stadium);
+        txt_city = findViewById(R.id.txt_city);
+        imgback=findViewById(R.id.imgback);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -22,10 +22,10 @@ public class MenuDrawer extends AppCompatActivity implements AdapterView.OnItemC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_drawer);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.b_color));
-        ListView menu = (ListView) findViewById(R.id.menu_list);
+        ListView menu = findViewById(R.id.menu_list);
         menu.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.menu_entries)));
         menu.setOnItemClickListener(this);

@@ -50,28 +50,28 @@ public class RankingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ranking, container, false);
 
-        libatstest = (LinearLayout)rootView.findViewById(R.id.libatstest);
-        libatsodi = (LinearLayout)rootView.findViewById(R.id.libatsodi);
-        libatst20 = (LinearLayout)rootView.findViewById(R.id.libatst20);
+        libatstest = rootView.findViewById(R.id.libatstest);
+        libatsodi = rootView.findViewById(R.id.libatsodi);
+        libatst20 = rootView.findViewById(R.id.libatst20);
 
-        libowltest =(LinearLayout) rootView.findViewById(R.id.libowltest);
-        libowlodi = (LinearLayout)rootView.findViewById(R.id.libowlodi);
-        libowlt20 = (LinearLayout) rootView.findViewById(R.id.libowlt20);
+        libowltest =rootView.findViewById(R.id.libowltest);
+        libowlodi = rootView.findViewById(R.id.libowlodi);
+        libowlt20 = rootView.findViewById(R.id.libowlt20);
 
-        lialltest = (LinearLayout)rootView.findViewById(R.id.lialltest);
-        liallodi = (LinearLayout)rootView.findViewById(R.id.liallodi);
-        liallt20 =(LinearLayout) rootView.findViewById(R.id.liallt20);
+        lialltest = rootView.findViewById(R.id.lialltest);
+        liallodi = rootView.findViewById(R.id.liallodi);
+        liallt20 =rootView.findViewById(R.id.liallt20);
 
-        txttest = (TextView) rootView.findViewById(R.id.txttest);
-        txtodi = (TextView)rootView.findViewById(R.id.txtodi);
-        txtt20 = (TextView)rootView.findViewById(R.id.txtt20) ;
-        rating = (TextView)rootView.findViewById(R.id.rating);
-        list_rank = (ListView)rootView.findViewById(R.id.list_rank);
+        txttest = rootView.findViewById(R.id.txttest);
+        txtodi = rootView.findViewById(R.id.txtodi);
+        txtt20 = rootView.findViewById(R.id.txtt20) ;
+        rating = rootView.findViewById(R.id.rating);
+        list_rank = rootView.findViewById(R.id.list_rank);
         // Context.getColor needs API 23 or later. The test tab starts highlighted to match the
         // fetchrecords(title, "test") call below, so change both together.
         txttest.setBackgroundColor(getContext().getColor(R.color.colorPrimary));
         txttest.setTextColor(getContext().getColor(R.color.white));
-        progressBar_cyclic = (ProgressBar)rootView.findViewById(R.id.progressBar_cyclic);
+        progressBar_cyclic = rootView.findViewById(R.id.progressBar_cyclic);
         // Nothing in this class shows it again.
         progressBar_cyclic.setVisibility(View.GONE);
         title = getArguments().getString("someTitle");

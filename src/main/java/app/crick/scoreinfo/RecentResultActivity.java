@@ -59,7 +59,7 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_live_match);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.b_color));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back_arrow));
@@ -69,8 +69,8 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
                 finish();
             }
         });
-        avi = (AVLoadingIndicatorView)findViewById(R.id.avi);
-        lstlivematch=(ListView)findViewById(R.id.livematch);
+        avi = findViewById(R.id.avi);
+        lstlivematch=findViewById(R.id.livematch);
         lstlivematch.setOnItemClickListener(this);
         if (checkStatus()) {
             // LiveList reads livrlist only when it runs, so set it before execute(). The first
@@ -80,7 +80,7 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
         } else {
             Toast.makeText(RecentResultActivity.this, "No internet connection ", Toast.LENGTH_LONG).show();
         }
-        RelativeLayout rl_ads = (RelativeLayout)findViewById(R.id.rl_ads);
+        RelativeLayout rl_ads = findViewById(R.id.rl_ads);
         if (Utility.isNetworkAvailable(getApplicationContext())) {
             Utility.bannerAds(getApplicationContext(), rl_ads);
         }
@@ -269,21 +269,21 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
             if (v == null) {
                 holder = new MatchListAdapter.ViewHolder();
                 v = vi.inflate(Resource, null);
-                holder.txtteam1=(TextView)v.findViewById(R.id.txtteam1);
-                holder.txtteam2=(TextView)v.findViewById(R.id.txtteam2);
-                holder.txttime=(TextView)v.findViewById(R.id.txttime);
-                holder.imgteam1=(ImageView)v.findViewById(R.id.team1img);
-                holder.imgteam2=(ImageView)v.findViewById(R.id.team2img);
-                holder.matchtype=(TextView)v.findViewById(R.id.matchtype);
-                holder.matchnumber=(TextView)v.findViewById(R.id.matchnumber);
-                holder.grounddetail=(TextView)v.findViewById(R.id.grounddetail);
-                holder.grounddetail1=(TextView)v.findViewById(R.id.grounddetail1);
-                holder.date=(TextView)v.findViewById(R.id.date);
-                holder.time=(TextView)v.findViewById(R.id.time);
-                holder.team1id=(TextView)v.findViewById(R.id.team1id);
-                holder.team2id=(TextView)v.findViewById(R.id.team2id);
-                holder.batsmanid=(TextView)v.findViewById(R.id.batsmanid);
-                holder.bowlingid=(TextView)v.findViewById(R.id.bowlingid);
+                holder.txtteam1=v.findViewById(R.id.txtteam1);
+                holder.txtteam2=v.findViewById(R.id.txtteam2);
+                holder.txttime=v.findViewById(R.id.txttime);
+                holder.imgteam1=v.findViewById(R.id.team1img);
+                holder.imgteam2=v.findViewById(R.id.team2img);
+                holder.matchtype=v.findViewById(R.id.matchtype);
+                holder.matchnumber=v.findViewById(R.id.matchnumber);
+                holder.grounddetail=v.findViewById(R.id.grounddetail);
+                holder.grounddetail1=v.findViewById(R.id.grounddetail1);
+                holder.date=v.findViewById(R.id.date);
+                holder.time=v.findViewById(R.id.time);
+                holder.team1id=v.findViewById(R.id.team1id);
+                holder.team2id=v.findViewById(R.id.team2id);
+                holder.batsmanid=v.findViewById(R.id.batsmanid);
+                holder.bowlingid=v.findViewById(R.id.bowlingid);
                 v.setTag(holder);
             } else {
                 // holder is one shared field reassigned on every call. Each row's own ViewHolder

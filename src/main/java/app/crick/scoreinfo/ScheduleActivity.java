@@ -63,14 +63,14 @@ public class ScheduleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedule);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.five_1));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back_arrow));
         getSupportActionBar().setTitle(CmnSchedule.schedule_header);
-        avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        avi = findViewById(R.id.avi);
         livematchurl = "http://cricapi.com/api/cricket?apikey=YOUR_API_KEY";
-        listlive = (ListView)findViewById(R.id.listlive);
+        listlive = findViewById(R.id.listlive);
 
         // checkStatus only gates the match list request. The banner ad below uses its own network
         // check from Utility.
@@ -84,7 +84,7 @@ public class ScheduleActivity extends AppCompatActivity {
         }
 
 
-        RelativeLayout rl_ads = (RelativeLayout) findViewById(R.id.rl_ads);
+        RelativeLayout rl_ads = findViewById(R.id.rl_ads);
         if (Utility.isNetworkAvailable(getApplicationContext())) {
 
             Utility.bannerAds(getApplicationContext(), rl_ads);
@@ -187,21 +187,21 @@ public class ScheduleActivity extends AppCompatActivity {
             if (v == null) {
                 holder = new ViewHolder();
                 v = vi.inflate(Resource, null);
-                holder.txtteam1 = (TextView) v.findViewById(R.id.txtteam1);
-                holder.txtteam2 = (TextView) v.findViewById(R.id.txtteam2);
-                holder.txttime = (TextView) v.findViewById(R.id.txttime);
-                holder.imgteam1 = (ImageView) v.findViewById(R.id.team1img);
-                holder.imgteam2 = (ImageView) v.findViewById(R.id.team2img);
-                holder.matchtype = (TextView) v.findViewById(R.id.matchtype);
-                holder.matchnumber = (TextView) v.findViewById(R.id.matchnumber);
-                holder.grounddetail = (TextView) v.findViewById(R.id.grounddetail);
-                holder.grounddetail1 = (TextView) v.findViewById(R.id.grounddetail1);
-                holder.date = (TextView) v.findViewById(R.id.date);
-                holder.time = (TextView) v.findViewById(R.id.time);
-                holder.team1id=(TextView)v.findViewById(R.id.team1id);
-                holder.team2id=(TextView)v.findViewById(R.id.team2id);
-                holder.batsmanid=(TextView)v.findViewById(R.id.batsmanid);
-                holder.bowlingid=(TextView)v.findViewById(R.id.bowlingid);
+                holder.txtteam1 = v.findViewById(R.id.txtteam1);
+                holder.txtteam2 = v.findViewById(R.id.txtteam2);
+                holder.txttime = v.findViewById(R.id.txttime);
+                holder.imgteam1 = v.findViewById(R.id.team1img);
+                holder.imgteam2 = v.findViewById(R.id.team2img);
+                holder.matchtype = v.findViewById(R.id.matchtype);
+                holder.matchnumber = v.findViewById(R.id.matchnumber);
+                holder.grounddetail = v.findViewById(R.id.grounddetail);
+                holder.grounddetail1 = v.findViewById(R.id.grounddetail1);
+                holder.date = v.findViewById(R.id.date);
+                holder.time = v.findViewById(R.id.time);
+                holder.team1id=v.findViewById(R.id.team1id);
+                holder.team2id=v.findViewById(R.id.team2id);
+                holder.batsmanid=v.findViewById(R.id.batsmanid);
+                holder.bowlingid=v.findViewById(R.id.bowlingid);
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) v.getTag();
@@ -454,12 +454,12 @@ public class ScheduleActivity extends AppCompatActivity {
             if (v == null) {
                 holder = new ViewHolder();
                 v = vi.inflate(Resource, null);
-                holder.txtdescription = (TextView) v.findViewById(R.id.txtdescription);
-                holder.txtuniq_id = (TextView) v.findViewById(R.id.txtuniq_id);
-                holder.txtfirstteam=(TextView)v.findViewById(R.id.txtfirstteam);
-                holder.txtsecondteam=(TextView)v.findViewById(R.id.txtsecondteam);
-                holder.btnscorebord=(Button)v.findViewById(R.id.btnscorebord);
-                holder.txttime=(TextView)v.findViewById(R.id.txttime);
+                holder.txtdescription = v.findViewById(R.id.txtdescription);
+                holder.txtuniq_id = v.findViewById(R.id.txtuniq_id);
+                holder.txtfirstteam=v.findViewById(R.id.txtfirstteam);
+                holder.txtsecondteam=v.findViewById(R.id.txtsecondteam);
+                holder.btnscorebord=v.findViewById(R.id.btnscorebord);
+                holder.txttime=v.findViewById(R.id.txttime);
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) v.getTag();

@@ -66,21 +66,21 @@ public class Team1 extends Fragment {
 
 
         View rootView = inflater.inflate(R.layout.scoreteam1_new, container, false);
-        listscor = (ListView) rootView.findViewById(R.id.listscor);
-        listbowling = (ListView) rootView.findViewById(R.id.listbowling);
+        listscor = rootView.findViewById(R.id.listscor);
+        listbowling = rootView.findViewById(R.id.listbowling);
         scorecard = Apputil.appurl + "/api/APICricket/PScoreCard?";
 
-        recy_view_bowling = (RecyclerView)rootView.findViewById(R.id.recy_view_bowling);
-        recy_view_scor = (RecyclerView)rootView.findViewById(R.id.recy_view_scor);
+        recy_view_bowling = rootView.findViewById(R.id.recy_view_bowling);
+        recy_view_scor = rootView.findViewById(R.id.recy_view_scor);
         // The lists are fields, so they outlive the view; clearing them stops rows being appended
         // twice when the view is recreated.
         scorboardlist.clear();
         scorebowlerlist.clear();
-        RelativeLayout rl_ads = (RelativeLayout)rootView.findViewById(R.id.rl_ads);
+        RelativeLayout rl_ads = rootView.findViewById(R.id.rl_ads);
         if(Utility.isNetworkAvailable(getActivity())){
             Utility.bannerAds(getActivity(),rl_ads);
         }
-        nested_view = (NestedScrollView)rootView.findViewById(R.id.nested_view);
+        nested_view = rootView.findViewById(R.id.nested_view);
 
         // The fetch is started only with an active network; otherwise the view stays empty and a
         // toast is shown.
@@ -138,13 +138,13 @@ public class Team1 extends Fragment {
             {
                 holder=new ViewHolder();
                 v=vi.inflate(Resource, null);
-                holder.txtbatsman=(TextView)v.findViewById(R.id.txtbatsman);
-                holder.txtr=(TextView)v.findViewById(R.id.txtr);
-                holder.txtb=(TextView)v.findViewById(R.id.txtb);
-                holder.txt4s=(TextView)v.findViewById(R.id.txt4s);
-                holder.txt6s=(TextView)v.findViewById(R.id.txt6s);
-                holder.txtsr=(TextView)v.findViewById(R.id.txtsr);
-                holder.txtr1=(TextView)v.findViewById(R.id.txtsr1);
+                holder.txtbatsman=v.findViewById(R.id.txtbatsman);
+                holder.txtr=v.findViewById(R.id.txtr);
+                holder.txtb=v.findViewById(R.id.txtb);
+                holder.txt4s=v.findViewById(R.id.txt4s);
+                holder.txt6s=v.findViewById(R.id.txt6s);
+                holder.txtsr=v.findViewById(R.id.txtsr);
+                holder.txtr1=v.findViewById(R.id.txtsr1);
                 v.setTag(holder);
             }
             else
@@ -206,12 +206,12 @@ public class Team1 extends Fragment {
             {
                 holder=new ViewHolder();
                 v=vi.inflate(Resource, null);
-                holder.txtbowlername=(TextView)v.findViewById(R.id.txtbowlername);
-                holder.txtover=(TextView)v.findViewById(R.id.txtover);
-                holder.txtmaiden=(TextView)v.findViewById(R.id.txtmaiden);
-                holder.txtrun=(TextView)v.findViewById(R.id.txtrun);
-                holder.txtWicket=(TextView)v.findViewById(R.id.txtWicket);
-                holder.txteco=(TextView)v.findViewById(R.id.txteco);
+                holder.txtbowlername=v.findViewById(R.id.txtbowlername);
+                holder.txtover=v.findViewById(R.id.txtover);
+                holder.txtmaiden=v.findViewById(R.id.txtmaiden);
+                holder.txtrun=v.findViewById(R.id.txtrun);
+                holder.txtWicket=v.findViewById(R.id.txtWicket);
+                holder.txteco=v.findViewById(R.id.txteco);
 
                 v.setTag(holder);
             }

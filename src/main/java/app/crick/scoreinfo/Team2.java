@@ -70,15 +70,15 @@ public class Team2  extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.scoreteam1_new, container, false);
-        listscor = (ListView) rootView.findViewById(R.id.listscor);
-        listbowling = (ListView) rootView.findViewById(R.id.listbowling);
-        recy_view_bowling=(RecyclerView) rootView.findViewById(R.id.recy_view_bowling);
-        recy_view_scor=(RecyclerView) rootView.findViewById(R.id.recy_view_scor);
-        nested_view=(NestedScrollView) rootView.findViewById(R.id.nested_view);
+        listscor = rootView.findViewById(R.id.listscor);
+        listbowling = rootView.findViewById(R.id.listbowling);
+        recy_view_bowling=rootView.findViewById(R.id.recy_view_bowling);
+        recy_view_scor=rootView.findViewById(R.id.recy_view_scor);
+        nested_view=rootView.findViewById(R.id.nested_view);
         scorboardlist.clear();
         scorebowlerlist.clear();
 
-        RelativeLayout rl_ads=(RelativeLayout) rootView.findViewById(R.id.rl_ads);
+        RelativeLayout rl_ads=rootView.findViewById(R.id.rl_ads);
         // The banner depends on Utility.isNetworkAvailable. That check is separate from
         // checkStatus, which gates the score fetch.
         if (Utility.isNetworkAvailable(getActivity()))
@@ -168,12 +168,12 @@ public class Team2  extends Fragment {
                 holder = new ViewHolder();
                 v = vi.inflate(Resource, null);
 
-                holder.txtbowlername = (TextView) v.findViewById(R.id.txtbowlername);
-                holder.txtover = (TextView) v.findViewById(R.id.txtover);
-                holder.txtmaiden = (TextView) v.findViewById(R.id.txtmaiden);
-                holder.txtrun = (TextView) v.findViewById(R.id.txtrun);
-                holder.txtWicket = (TextView) v.findViewById(R.id.txtWicket);
-                holder.txteco = (TextView) v.findViewById(R.id.txteco);
+                holder.txtbowlername = v.findViewById(R.id.txtbowlername);
+                holder.txtover = v.findViewById(R.id.txtover);
+                holder.txtmaiden = v.findViewById(R.id.txtmaiden);
+                holder.txtrun = v.findViewById(R.id.txtrun);
+                holder.txtWicket = v.findViewById(R.id.txtWicket);
+                holder.txteco = v.findViewById(R.id.txteco);
                 v.setTag(holder);
             } else
                 holder = (ViewHolder) v.getTag();
@@ -226,13 +226,13 @@ public class Team2  extends Fragment {
                 holder = new ViewHolder();
                 v = vi.inflate(Resource, null);
 
-                holder.txtbatsman = (TextView) v.findViewById(R.id.txtbatsman);
-                holder.txtr = (TextView) v.findViewById(R.id.txtr);
-                holder.txtb = (TextView) v.findViewById(R.id.txtb);
-                holder.txt4s = (TextView) v.findViewById(R.id.txt4s);
-                holder.txt6s = (TextView) v.findViewById(R.id.txt6s);
-                holder.txtsr = (TextView) v.findViewById(R.id.txtsr);
-                holder.txtr1 = (TextView) v.findViewById(R.id.txtsr1);
+                holder.txtbatsman = v.findViewById(R.id.txtbatsman);
+                holder.txtr = v.findViewById(R.id.txtr);
+                holder.txtb = v.findViewById(R.id.txtb);
+                holder.txt4s = v.findViewById(R.id.txt4s);
+                holder.txt6s = v.findViewById(R.id.txt6s);
+                holder.txtsr = v.findViewById(R.id.txtsr);
+                holder.txtr1 = v.findViewById(R.id.txtsr1);
                 v.setTag(holder);
             } else
                 holder = (ViewHolder) v.getTag();

@@ -165,7 +165,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
         timer();
         timerBall();
         /*Ads implementation */
-        RelativeLayout rl_ads = (RelativeLayout) rootView.findViewById(R.id.rl_ads);
+        RelativeLayout rl_ads = rootView.findViewById(R.id.rl_ads);
         // The banner is only requested when a network is available. Without one, rl_ads stays
         // empty.
         if (Utility.isNetworkAvailable(getActivity())) {
@@ -186,55 +186,55 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
         // The views are looked up after the tasks were started. This works because
         // AsyncTask.onPostExecute is posted to the main thread and can only run after this method
         // has returned.
-        txtbatsman1 = (TextView) rootView.findViewById(R.id.txtbatsman1);
-        txtbatsman2 = (TextView) rootView.findViewById(R.id.txtbatsman2);
-        txtr1 = (TextView) rootView.findViewById(R.id.txtr1);
-        txtr2 = (TextView) rootView.findViewById(R.id.txtr2);
-        txtb1 = (TextView) rootView.findViewById(R.id.txtb1);
-        txtb2 = (TextView) rootView.findViewById(R.id.txtb2);
-        txt4s1 = (TextView) rootView.findViewById(R.id.txt4s1);
-        txt4s2 = (TextView) rootView.findViewById(R.id.txt4s2);
-        txt6s1 = (TextView) rootView.findViewById(R.id.txt6s1);
-        txt6s2 = (TextView) rootView.findViewById(R.id.txt6s2);
-        txtsr11 = (TextView) rootView.findViewById(R.id.txtsr11);
-        txtsr12 = (TextView) rootView.findViewById(R.id.txtsr12);
+        txtbatsman1 = rootView.findViewById(R.id.txtbatsman1);
+        txtbatsman2 = rootView.findViewById(R.id.txtbatsman2);
+        txtr1 = rootView.findViewById(R.id.txtr1);
+        txtr2 = rootView.findViewById(R.id.txtr2);
+        txtb1 = rootView.findViewById(R.id.txtb1);
+        txtb2 = rootView.findViewById(R.id.txtb2);
+        txt4s1 = rootView.findViewById(R.id.txt4s1);
+        txt4s2 = rootView.findViewById(R.id.txt4s2);
+        txt6s1 = rootView.findViewById(R.id.txt6s1);
+        txt6s2 = rootView.findViewById(R.id.txt6s2);
+        txtsr11 = rootView.findViewById(R.id.txtsr11);
+        txtsr12 = rootView.findViewById(R.id.txtsr12);
 
-        bowlername = (TextView) rootView.findViewById(R.id.bowlername);
-        txto = (TextView) rootView.findViewById(R.id.txto);
-        txtm = (TextView) rootView.findViewById(R.id.txtm);
-        txtrun = (TextView) rootView.findViewById(R.id.txtrun);
-        txtw = (TextView) rootView.findViewById(R.id.txtw);
-        txteco = (TextView) rootView.findViewById(R.id.txteco);
+        bowlername = rootView.findViewById(R.id.bowlername);
+        txto = rootView.findViewById(R.id.txto);
+        txtm = rootView.findViewById(R.id.txtm);
+        txtrun = rootView.findViewById(R.id.txtrun);
+        txtw = rootView.findViewById(R.id.txtw);
+        txteco = rootView.findViewById(R.id.txteco);
 
-        runrate = (TextView) rootView.findViewById(R.id.runrate);
+        runrate = rootView.findViewById(R.id.runrate);
 
-        lstlivematch = (ListView) rootView.findViewById(R.id.livecomment);
-        recyview = (RecyclerView) rootView.findViewById(R.id.recyview);
+        lstlivematch = rootView.findViewById(R.id.livecomment);
+        recyview = rootView.findViewById(R.id.recyview);
 
 
-        team1 = (TextView) rootView.findViewById(R.id.team1);
-        team_reapeat = (TextView) rootView.findViewById(R.id.team1_repeat);
+        team1 = rootView.findViewById(R.id.team1);
+        team_reapeat = rootView.findViewById(R.id.team1_repeat);
         // Team names are taken from CmnSchedule once, when the view is created. They are not
         // refreshed by polling.
         team1.setText(CmnSchedule.team1);
         team_reapeat.setText(CmnSchedule.team1);
 
-        team2 = (TextView) rootView.findViewById(R.id.team2);
-        TextView team2_repeat = (TextView) rootView.findViewById(R.id.team2_repeat);
+        team2 = rootView.findViewById(R.id.team2);
+        TextView team2_repeat = rootView.findViewById(R.id.team2_repeat);
         team2.setText(CmnSchedule.team2);
         team2_repeat.setText(CmnSchedule.team2);
 
-        matchscore = (TextView) rootView.findViewById(R.id.score);
-        matchwicket = (TextView) rootView.findViewById(R.id.wicket);
+        matchscore = rootView.findViewById(R.id.score);
+        matchwicket = rootView.findViewById(R.id.wicket);
         team_2_wicket = rootView.findViewById(R.id.team_2_wicket);
-        matchover = (TextView) rootView.findViewById(R.id.over);
+        matchover = rootView.findViewById(R.id.over);
         team_2_over = rootView.findViewById(R.id.team_2_over);
         team_2_ball = rootView.findViewById(R.id.team_2_ball);
 
-        matchfirstsession = (TextView) rootView.findViewById(R.id.firstsessionrate);
-        matchsecondsession = (TextView) rootView.findViewById(R.id.secondsessionrate);
-        matchfavorite = (TextView) rootView.findViewById(R.id.favourite);
-        matchball = (TextView) rootView.findViewById(R.id.ball);
+        matchfirstsession = rootView.findViewById(R.id.firstsessionrate);
+        matchsecondsession = rootView.findViewById(R.id.secondsessionrate);
+        matchfavorite = rootView.findViewById(R.id.favourite);
+        matchball = rootView.findViewById(R.id.ball);
         txt_In_ball = rootView.findViewById(R.id.txt_In_ball);
         txt_run_needed = rootView.findViewById(R.id.txt_run_needed);
         txt_R_R_R = rootView.findViewById(R.id.txt_R_R_R);
@@ -249,24 +249,24 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
         img_team_1 = rootView.findViewById(R.id.img_team_1);
         img_team_2 = rootView.findViewById(R.id.img_team_2);
         txt_status = rootView.findViewById(R.id.txt_status);
-        matchball = (TextView) rootView.findViewById(R.id.ball);
-        matchball = (TextView) rootView.findViewById(R.id.ball);
-        matchscorecard = (TextView) rootView.findViewById(R.id.scorecard);
+        matchball = rootView.findViewById(R.id.ball);
+        matchball = rootView.findViewById(R.id.ball);
+        matchscorecard = rootView.findViewById(R.id.scorecard);
         matchscorecard.setOnClickListener(this);
-        matchsessionrun = (TextView) rootView.findViewById(R.id.sessionrun);
-        matchsessionball = (TextView) rootView.findViewById(R.id.sessionball);
-        matchfirstsessionrun = (TextView) rootView.findViewById(R.id.firstboxsessionrun);
-        matchsecondsessionrun = (TextView) rootView.findViewById(R.id.secondboxsessionrun);
+        matchsessionrun = rootView.findViewById(R.id.sessionrun);
+        matchsessionball = rootView.findViewById(R.id.sessionball);
+        matchfirstsessionrun = rootView.findViewById(R.id.firstboxsessionrun);
+        matchsecondsessionrun = rootView.findViewById(R.id.secondboxsessionrun);
 
-        rlball1=(RelativeLayout)rootView.findViewById(R.id.rlball1);
-        rlball2=(RelativeLayout)rootView.findViewById(R.id.rlball2);
-        rlball3=(RelativeLayout)rootView.findViewById(R.id.rlball3);
-        rlball4=(RelativeLayout)rootView.findViewById(R.id.rlball4);
-        rlball5=(RelativeLayout)rootView.findViewById(R.id.rlball5);
-        rlball6=(RelativeLayout)rootView.findViewById(R.id.rlball6);
+        rlball1=rootView.findViewById(R.id.rlball1);
+        rlball2=rootView.findViewById(R.id.rlball2);
+        rlball3=rootView.findViewById(R.id.rlball3);
+        rlball4=rootView.findViewById(R.id.rlball4);
+        rlball5=rootView.findViewById(R.id.rlball5);
+        rlball6=rootView.findViewById(R.id.rlball6);
 
-        listscor = (ListView) rootView.findViewById(R.id.listscor);
-        listbowling = (ListView) rootView.findViewById(R.id.listbowling);
+        listscor = rootView.findViewById(R.id.listscor);
+        listbowling = rootView.findViewById(R.id.listbowling);
 
         return rootView;
 

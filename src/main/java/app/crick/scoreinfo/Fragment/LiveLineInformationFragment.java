@@ -64,18 +64,18 @@ public class LiveLineInformationFragment extends android.support.v4.app.Fragment
      */
     private void viewBind(View rootView) {
 
-        RelativeLayout rl_ads = (RelativeLayout) rootView.findViewById(R.id.rl_ads);
+        RelativeLayout rl_ads = rootView.findViewById(R.id.rl_ads);
         if (Utility.isNetworkAvailable(getActivity())) {
             Utility.bannerAds(getActivity(), rl_ads);
         }
-        txt_match = (TextView) rootView.findViewById(R.id.txt_match);
-        txt_team_1 = (TextView) rootView.findViewById(R.id.txt_team_1);
-        txt_team_2 = (TextView) rootView.findViewById(R.id.txt_team_2);
-        txt_date = (TextView) rootView.findViewById(R.id.txt_date);
-        txt_time = (TextView) rootView.findViewById(R.id.txt_time);
-        txt_venue = (TextView) rootView.findViewById(R.id.txt_venue);
-        txt_stadium = (TextView) rootView.findViewById(R.id.txt_stadium);
-        txt_city = (TextView) rootView.findViewById(R.id.txt_city);
+        txt_match = rootView.findViewById(R.id.txt_match);
+        txt_team_1 = rootView.findViewById(R.id.txt_team_1);
+        txt_team_2 = rootView.findViewById(R.id.txt_team_2);
+        txt_date = rootView.findViewById(R.id.txt_date);
+        txt_time = rootView.findViewById(R.id.txt_time);
+        txt_venue = rootView.findViewById(R.id.txt_venue);
+        txt_stadium = rootView.findViewById(R.id.txt_stadium);
+        txt_city = rootView.findViewById(R.id.txt_city);
 
         if (Utility.isNetworkAvailable(getActivity()))
             matchInfo();

@@ -41,7 +41,7 @@ public class RecordListFragment extends Fragment {
             record.setRecord_name(name);
             recordlist.add(record);
         }
-        ListView list_record = (ListView) rootView.findViewById(R.id.list_record);
+        ListView list_record = rootView.findViewById(R.id.list_record);
         list_record.setAdapter(new ArrayAdapter<RankingModel>(getActivity(), android.R.layout.simple_list_item_1, recordlist) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -59,12 +59,12 @@ public class BowlerAdapterRecyview extends RecyclerView.Adapter<BowlerAdapterRec
 
         public MyViewHolder(View v) {
             super(v);
-            txtbowlername = (TextView) v.findViewById(R.id.txtbowlername);
-            txtover = (TextView) v.findViewById(R.id.txtover);
-            txtmaiden = (TextView) v.findViewById(R.id.txtmaiden);
-            txtrun = (TextView) v.findViewById(R.id.txtrun);
-            txtWicket = (TextView) v.findViewById(R.id.txtWicket);
-            txteco = (TextView) v.findViewById(R.id.txteco);
+            txtbowlername = v.findViewById(R.id.txtbowlername);
+            txtover = v.findViewById(R.id.txtover);
+            txtmaiden = v.findViewById(R.id.txtmaiden);
+            txtrun = v.findViewById(R.id.txtrun);
+            txtWicket = v.findViewById(R.id.txtWicket);
+            txteco = v.findViewById(R.id.txteco);
 
         }
     }

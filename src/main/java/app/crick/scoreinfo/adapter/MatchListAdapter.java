@@ -38,7 +38,7 @@ public class MatchListAdapter extends ArrayAdapter<CommentryModel> {
         if (v == null) {
             holder = new ViewHolder();
             v = vi.inflate(Resource, null);
-            holder.txtlist = (TextView) v.findViewById(R.id.commentlist);
+            holder.txtlist = v.findViewById(R.id.commentlist);
             v.setTag(holder);
         } else {
 

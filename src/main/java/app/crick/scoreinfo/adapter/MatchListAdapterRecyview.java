@@ -54,7 +54,7 @@ public class MatchListAdapterRecyview extends RecyclerView.Adapter<MatchListAdap
 
         public MyViewHolder(View v) {
             super(v);
-            txtlist = (TextView) v.findViewById(R.id.commentlist);
+            txtlist = v.findViewById(R.id.commentlist);
         }
     }
 

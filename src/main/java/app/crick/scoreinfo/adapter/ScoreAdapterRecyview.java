@@ -64,13 +64,13 @@ public class ScoreAdapterRecyview extends RecyclerView.Adapter<ScoreAdapterRecyv
 
         public MyViewHolder(View v) {
             super(v);
-            txtbatsman = (TextView) v.findViewById(R.id.txtbatsman);
-            txtr = (TextView) v.findViewById(R.id.txtr);
-            txtb = (TextView) v.findViewById(R.id.txtb);
-            txt4s = (TextView) v.findViewById(R.id.txt4s);
-            txt6s = (TextView) v.findViewById(R.id.txt6s);
-            txtsr = (TextView) v.findViewById(R.id.txtsr);
-            txtr1 = (TextView) v.findViewById(R.id.txtsr1);
+            txtbatsman = v.findViewById(R.id.txtbatsman);
+            txtr = v.findViewById(R.id.txtr);
+            txtb = v.findViewById(R.id.txtb);
+            txt4s = v.findViewById(R.id.txt4s);
+            txt6s = v.findViewById(R.id.txt6s);
+            txtsr = v.findViewById(R.id.txtsr);
+            txtr1 = v.findViewById(R.id.txtsr1);
         }
     }
 
