@@ -327,10 +327,10 @@ public class ListLiveMatchPost extends AppCompatActivity implements
                     in.close();
                     s = sb.toString();
                 } else {
-                    s = new String("false : " + responseCode);
+                    s = "false : " + responseCode;
                 }
             } catch (Exception e) {
-                s = new String("Exception: " + e.getMessage());
+                s = "Exception: " + e.getMessage();
             }
             return s;
         }

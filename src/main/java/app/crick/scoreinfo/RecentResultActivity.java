@@ -12,7 +12,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,8 +129,7 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menu_livelist, menu);
+        getMenuInflater().inflate(R.menu.menu_livelist, menu);
         return true;
     }
     @Override
@@ -199,10 +197,10 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
                     // These failure strings are not JSON. The JSONObject constructor in
                     // onPostExecute throws on them, and the JSONException handler leaves the list
                     // as it was.
-                    s = new String("false : " + responseCode);
+                    s = "false : " + responseCode;
                 }
             } catch (Exception e) {
-                s = new String("Exception: " + e.getMessage());
+                s = "Exception: " + e.getMessage();
             }
             return s;
         }

@@ -305,10 +305,10 @@ public class ScheduleActivity extends AppCompatActivity {
                 } else {
                     // This text and the exception text below are not JSON. onPostExecute then
                     // throws JSONException while parsing and the list stays empty.
-                    return new String("false : " + responseCode);
+                    return "false : " + responseCode;
                 }
             } catch (Exception e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -387,10 +387,7 @@ public class ScheduleActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... args) {
 
             JSONParser jParser = new JSONParser();
-            JSONObject json = jParser
-                    .getJSONFromUrl(livematchurl);
-
-            return json;
+            return jParser.getJSONFromUrl(livematchurl);
         }
 
         @Override

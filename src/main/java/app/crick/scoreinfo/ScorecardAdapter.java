@@ -20,11 +20,9 @@ public class ScorecardAdapter extends FragmentStatePagerAdapter {
 
         switch (position) {
             case 0:
-                Team1 tab1 = new Team1();
-                return tab1;
+                return new Team1();
             case 1:
-                Team2 tab2 = new Team2();
-                return tab2;
+                return new Team2();
             // Positions above 1 return null, so NumOfTabs must not exceed 2.
             default:
                 return null;

@@ -317,11 +317,11 @@ public class Team1 extends Fragment {
                 else {
                     // This text and the exception text below are not JSON, so parsing in
                     // onPostExecute fails and both lists stay empty.
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 

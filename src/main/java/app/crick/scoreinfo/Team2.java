@@ -329,10 +329,10 @@ public class Team2  extends Fragment {
                     s = sb.toString();
 
                 } else {
-                    s = new String("false : " + responseCode);
+                    s = "false : " + responseCode;
                 }
             } catch (Exception e) {
-                s = new String("Exception: " + e.getMessage());
+                s = "Exception: " + e.getMessage();
             }
 
             return s;

@@ -605,10 +605,10 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 } else {
                     // Non-200 and exception results are plain strings, not JSON. onPostExecute
                     // then fails in the JSONObject constructor and leaves every view as it was.
-                    response = new String("false : " + responseCode);
+                    response = "false : " + responseCode;
                 }
             } catch (Exception e) {
-                response = new String("Exception: " + e.getMessage());
+                response = "Exception: " + e.getMessage();
             }
 
             return response;
@@ -624,45 +624,36 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 json.getString("BattingTeam");
                 json.getString("Score");
                 matchscore.setText(json.getString("FTeamScore"));
-                String matchrunrate = json.getString("CRR");
-                runrate.setText(matchrunrate);
-                String sessionrun = json.getString("SessionReminRun");
-                matchsessionrun.setText(sessionrun);
-                String sessionball = json.getString("SessionReminBall");
-                matchsessionball.setText(sessionball);
+                runrate.setText(json.getString("CRR"));
+                matchsessionrun.setText(json.getString("SessionReminRun"));
+                matchsessionball.setText(json.getString("SessionReminBall"));
                 String sessionrunofmatch = json.getString("SessionRun");
                 matchfirstsessionrun.setText(sessionrunofmatch);
                 // The second session box shows the session runs plus one. For example, SessionRun
                 // "42" shows 42 in the first box and 43 in the second. A value that is no number,
                 // such as a null or empty one, shows as it is in both boxes.
                 try {
-                    int number1 = Integer.parseInt(sessionrunofmatch);
-                    int sessionruninc = number1 + 1;
-                    matchsecondsessionrun.setText(String.valueOf(sessionruninc));
+                    matchsecondsessionrun.setText(String.valueOf(Integer.parseInt(sessionrunofmatch) + 1));
                 } catch (NumberFormatException e) {
                     matchsecondsessionrun.setText(sessionrunofmatch);
                 }
                 // Read only to require the key. A missing "SessionOver" stops the remaining
                 // updates.
                 json.getString("SessionOver");
-                String wicket = json.getString("FTeamWicket");
-                matchwicket.setText(wicket);
+                matchwicket.setText(json.getString("FTeamWicket"));
                 team_2_wicket.setText(json.getString("STeamWicket"));
-                String over = json.getString("STeamOver");
-                matchover.setText(over);
+                matchover.setText(json.getString("STeamOver"));
                 team_2_over.setText(json.getString("FTeamOver"));
                 team_2_ball.setText(json.getString("FTeamBall"));
-                String firstsession = json.getString("MarketRateT1");
-                matchfirstsession.setText(firstsession);
-                String secondsession = json.getString("MarketRateT2");
-                matchsecondsession.setText(secondsession);
+                matchfirstsession.setText(json.getString("MarketRateT1"));
+                matchsecondsession.setText(json.getString("MarketRateT2"));
                 // A JSON null comes back from getString as the four-letter string "null". This is
                 // checked below.
                 String favourite = json.getString("Favorite");
 
                    // Also used further down to decide whether to show an interstitial.
                    String status = json.getString("Status");
-                    txt_status.setText(json.getString("Status"));
+                    txt_status.setText(status);
                     txt_In_ball.setText(json.getString("RemainingBall"));
                     txt_run_needed.setText(json.getString("RemainingRun"));
                     txt_R_R_R.setText(json.getString("RequireRunRate"));
@@ -786,8 +777,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                 // The key is still read even though the result is not used in the checks that
                 // follow. A missing "Target" or "MatchCaption" only throws after all views are
                 // updated.
-                String ball = json.getString("STeamBall");
-                matchball.setText(ball);
+                matchball.setText(json.getString("STeamBall"));
                 String target = json.getString("Target");
                 if (target.equals("null")) {
                 }
@@ -895,10 +885,10 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                     response = sb.toString();
 
                 } else {
-                    response = new String("false : " + responseCode);
+                    response = "false : " + responseCode;
                 }
             } catch (Exception e) {
-                response = new String("Exception: " + e.getMessage());
+                response = "Exception: " + e.getMessage();
             }
 
             return response;
@@ -1101,10 +1091,10 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                     response = sb.toString();
 
                 } else {
-                    response = new String("false : " + responseCode);
+                    response = "false : " + responseCode;
                 }
             } catch (Exception e) {
-                response = new String("Exception: " + e.getMessage());
+                response = "Exception: " + e.getMessage();
             }
 
             return response;
@@ -1216,10 +1206,10 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                     response = sb.toString();
 
                 } else {
-                    response = new String("false : " + responseCode);
+                    response = "false : " + responseCode;
                 }
             } catch (Exception e) {
-                response = new String("Exception: " + e.getMessage());
+                response = "Exception: " + e.getMessage();
             }
 
             return response;

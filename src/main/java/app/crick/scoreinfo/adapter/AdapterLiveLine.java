@@ -30,12 +30,10 @@ public class AdapterLiveLine extends FragmentStatePagerAdapter {
             // A new instance is created on each call because the state adapter destroys pages that
             // are off screen and asks for them again.
             case 1:
-                LiveLineInformationFragment info = new LiveLineInformationFragment();
-                fragment = info;
+                fragment = new LiveLineInformationFragment();
                 break;
             case 2:
-                LiveLineScoreCardFragment scorecard = new LiveLineScoreCardFragment();
-                fragment = scorecard;
+                fragment = new LiveLineScoreCardFragment();
                 break;
         }
         return fragment;
