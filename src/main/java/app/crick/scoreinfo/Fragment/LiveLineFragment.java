@@ -99,9 +99,9 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
     TextView txt_ball_1,txt_ball_2,txt_ball_3,txt_ball_4,txt_ball_5,txt_ball_6;
     TextView team1, team2, matchover, team_2_over;
     TextView matchfirstsessionrun, matchsecondsessionrun, matchsessionball, matchsessionrun;
-    TextView matchball, team_2_wicket, team_2_score,team_2_ball,team_reapeat, Battingteam;
+    TextView matchball, team_2_wicket, team_2_score,team_2_ball,team1_repeat, Battingteam;
     private Timer myTimer;
-    Timer t,ts,t1;
+    Timer scoreTimer,ballTimer,commentTimer;
     int mynum;
     JSONArray jsonArray = null;
     ArrayList<CommentryModel> matchlist = new ArrayList<>();
@@ -110,11 +110,11 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
      * already on its way and later polls with the same status do not ask again. Cleared when the
      * status changes to anything else.
      */
-    private boolean popclose=false;
+    private boolean overAdAsked=false;
     /**
-     * Same rule as popclose, but for the "Time out" status.
+     * Same rule as overAdAsked, but for the "Time out" status.
      */
-    private boolean popclosetimeout=false;
+    private boolean timeOutAdAsked=false;
     /**
      * Built once when the fragment is constructed, so it keeps the CmnSchedule.matchId current at
      * that moment. A later change to matchId does not reach this URL. The match id travels in the
@@ -172,10 +172,10 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
             Utility.bannerAds(getActivity(), rl_ads);
         }
 
-        t1=new Timer();
+        commentTimer=new Timer();
 
         // Commentary poll every 5 s (5 * 1000 ms), with the first tick immediate.
-        t1.scheduleAtFixedRate(new TimerTask() {
+        commentTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 new Comment().execute();
@@ -213,11 +213,11 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
 
 
         team1 = rootView.findViewById(R.id.team1);
-        team_reapeat = rootView.findViewById(R.id.team1_repeat);
+        team1_repeat = rootView.findViewById(R.id.team1_repeat);
         // Team names are taken from CmnSchedule once, when the view is created. They are not
         // refreshed by polling.
         team1.setText(CmnSchedule.team1);
-        team_reapeat.setText(CmnSchedule.team1);
+        team1_repeat.setText(CmnSchedule.team1);
 
         team2 = rootView.findViewById(R.id.team2);
         TextView team2_repeat = rootView.findViewById(R.id.team2_repeat);
@@ -278,17 +278,17 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        t.cancel();
-        ts.cancel();
-        t1.cancel();
+        scoreTimer.cancel();
+        ballTimer.cancel();
+        commentTimer.cancel();
     }
 
     /**
      * Starts a new Timer that polls the last six balls every 2500 ms, beginning immediately.
      */
     private void timerBall() {
-         ts = new Timer();
-        ts.scheduleAtFixedRate(new TimerTask() {
+         ballTimer = new Timer();
+        ballTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
             new LastBall().execute();
@@ -531,9 +531,9 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
          // An ad callback that arrives after the fragment has left does not restart polling.
          if (getActivity() == null) return;
          // A cancelled java.util.Timer cannot be scheduled again, so each call creates a new one.
-         // Resuming after t.cancel() therefore depends on this assignment.
-         t = new Timer();
-        t.scheduleAtFixedRate(new TimerTask() {
+         // Resuming after scoreTimer.cancel() therefore depends on this assignment.
+         scoreTimer = new Timer();
+        scoreTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 new Livescore().execute();
@@ -684,15 +684,15 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                     {
                         // The ad for this over break was already handled, so nothing is done until
                         // the status changes.
-                        if(popclose)
+                        if(overAdAsked)
                         {
 
                         }
                         else {
                             // Only the score/batsmen timer pauses while the ad is pending. The
                             // ball and commentary timers keep running.
-                            t.cancel();
-                            popclose = true;
+                            scoreTimer.cancel();
+                            overAdAsked = true;
                             // The listener is attached before loadAd below so the load callbacks
                             // reach it.
                             interstitialAd.setAdListener(new AdListener() {
@@ -712,7 +712,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                                     // The flag is set before polling resumes, so the next
                                     // response, which may still report "Over completed", does not
                                     // trigger another ad.
-                                    popclose = true;
+                                    overAdAsked = true;
                                     timer();
                                 }
 
@@ -720,7 +720,7 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                                 public void onAdFailedToLoad(int i) {
                                     // A failed load also restarts polling. Without this, the score
                                     // would stop refreshing after a failed ad.
-                                    popclose = true;
+                                    overAdAsked = true;
                                     timer();
                                 }
                             });
@@ -731,15 +731,15 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                     else
                     if(status.equalsIgnoreCase("Time out"))
                     {
-                        if(popclosetimeout)
+                        if(timeOutAdAsked)
                         {
 
                         }
                         else {
                             // Pause and resume follow the same steps as the "Over completed"
-                            // branch, tracked with popclosetimeout instead.
-                            t.cancel();
-                            popclosetimeout = true;
+                            // branch, tracked with timeOutAdAsked instead.
+                            scoreTimer.cancel();
+                            timeOutAdAsked = true;
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
@@ -751,13 +751,13 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
 
                                 @Override
                                 public void onAdClosed() {
-                                    popclosetimeout = true;
+                                    timeOutAdAsked = true;
                                     timer();
                                 }
 
                                 @Override
                                 public void onAdFailedToLoad(int i) {
-                                    popclosetimeout = true;
+                                    timeOutAdAsked = true;
                                     timer();
                                 }
                             });
@@ -768,8 +768,8 @@ public class LiveLineFragment extends Fragment implements View.OnClickListener {
                     {
                         // Any other status re-arms both ads, so the next over break or time out
                         // shows one again.
-                        popclose=false;
-                        popclosetimeout=false;
+                        overAdAsked=false;
+                        timeOutAdAsked=false;
 
                     }
 
