@@ -45,7 +45,7 @@ public class ListLiveMatchPost extends AppCompatActivity implements
         AdapterView.OnItemClickListener {
     AVLoadingIndicatorView avi;
     JSONArray jsonArray1 = null;
-    private String livrlist;
+    private String listUrl;
     private ArrayList<LiveListModel> matchlist = new ArrayList<LiveListModel>();
     ListView lstlivematch;
     JSONArray jsonArray = null;
@@ -78,7 +78,7 @@ public class ListLiveMatchPost extends AppCompatActivity implements
 
         if (checkStatus()) {
             // The request is a POST with an empty form body, so the URL alone selects the list.
-            livrlist = Apputil.appurl + "/api/APICricket/PMatchList";
+            listUrl = Apputil.appurl + "/api/APICricket/PMatchList";
             new LiveList().execute();
         } else {
             Toast.makeText(this, "No internet connection ", Toast.LENGTH_LONG).show();
@@ -152,7 +152,7 @@ public class ListLiveMatchPost extends AppCompatActivity implements
         switch (item.getItemId()) {
             // Any other item is still reported as handled by returning true.
             case R.id.share:
-                shareTextUrl();
+                reloadList();
                 break;
         }
         return true;
@@ -161,9 +161,9 @@ public class ListLiveMatchPost extends AppCompatActivity implements
     /**
      * Re-runs the same network check and list load as onCreate.
      */
-    private void shareTextUrl() {
+    private void reloadList() {
         if (checkStatus()) {
-            livrlist = Apputil.appurl + "/api/APICricket/PMatchList";
+            listUrl = Apputil.appurl + "/api/APICricket/PMatchList";
             new LiveList().execute();
         } else {
             Toast.makeText(this, "No internet connection ", Toast.LENGTH_LONG).show();
@@ -289,7 +289,7 @@ public class ListLiveMatchPost extends AppCompatActivity implements
             // "Exception: message" string that onPostExecute cannot parse as JSON.
             String s;
             try {
-                URL url = new URL(livrlist);
+                URL url = new URL(listUrl);
                 JSONObject postDataParams = new JSONObject();
 
                 Log.e("params", postDataParams.toString());

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class RecentResultActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     AVLoadingIndicatorView avi;
-    private String livrlist;
+    private String listUrl;
     ListView lstlivematch;
     JSONArray jsonArray1 = null;
     private ArrayList<LiveListModel> matchlist = new ArrayList<>();
@@ -72,9 +72,9 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
         lstlivematch=findViewById(R.id.livematch);
         lstlivematch.setOnItemClickListener(this);
         if (checkStatus()) {
-            // LiveList reads livrlist only when it runs, so set it before execute(). The first
+            // LiveList reads listUrl only when it runs, so set it before execute(). The first
             // load uses the PRsltMatchList endpoint.
-            livrlist = Apputil.appurl+"/api/APICricket/PRsltMatchList?";
+            listUrl = Apputil.appurl+"/api/APICricket/PRsltMatchList?";
             new LiveList().execute();
         } else {
             Toast.makeText(RecentResultActivity.this, "No internet connection ", Toast.LENGTH_LONG).show();
@@ -136,18 +136,18 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case R.id.share:
-                shareTextUrl();
+                reloadList();
                 break;
         }
 
         return true;
 
     }
-    private void shareTextUrl() {
+    private void reloadList() {
         if (checkStatus()) {
             // The share item reloads from RsltMatchList instead of PRsltMatchList. The parsed
             // entries replace those in matchlist.
-            livrlist = Apputil.appurl+"/api/APICricket/RsltMatchList?";
+            listUrl = Apputil.appurl+"/api/APICricket/RsltMatchList?";
             new LiveList().execute();
         } else {
             Toast.makeText(RecentResultActivity.this, "No internet connection ", Toast.LENGTH_LONG).show();
@@ -164,7 +164,7 @@ public class RecentResultActivity extends AppCompatActivity implements AdapterVi
             JSONObject postDataParams = new JSONObject();
             String s;
             try {
-                URL url = new URL(livrlist);
+                URL url = new URL(listUrl);
                 Log.e("params",postDataParams.toString());
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // 15000 ms each, so an unreachable server can hold the task about 15 s to connect

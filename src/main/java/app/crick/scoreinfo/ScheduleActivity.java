@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * CmnSchedule and opens MatchInfoActivity.
  */
 public class ScheduleActivity extends AppCompatActivity {
-    JSONArray android1 = null;
+    JSONArray liveMatchArray = null;
     private String livematchurl;
     AVLoadingIndicatorView avi;
     private ArrayList<LivematchModel> livematchlist = new ArrayList<LivematchModel>();
@@ -56,7 +56,7 @@ public class ScheduleActivity extends AppCompatActivity {
 
 
     JSONArray jsonArray1 = null;
-    private String livrlist;
+    private String listUrl;
     private ArrayList<LiveListModel> matchlist = new ArrayList<LiveListModel>();
 
     @Override
@@ -76,7 +76,7 @@ public class ScheduleActivity extends AppCompatActivity {
         // check from Utility.
         if (checkStatus()) {
             //Upcoming Match API
-            livrlist= Apputil.appurl+"/api/APICricket/PUpComingMatchList";
+            listUrl= Apputil.appurl+"/api/APICricket/PUpComingMatchList";
             new LiveList().execute();
         } else
         {
@@ -260,7 +260,7 @@ public class ScheduleActivity extends AppCompatActivity {
         protected String doInBackground(String... arg0) {
             try {
 
-                URL url = new URL(livrlist);
+                URL url = new URL(listUrl);
 
                 // Nothing is put into this object, so the POST sends no parameters.
                 JSONObject postDataParams = new JSONObject();
@@ -397,12 +397,12 @@ public class ScheduleActivity extends AppCompatActivity {
 
             try {
                 // Getting JSON Array from the response
-                android1 = json.getJSONArray("data");
-                for (int i = 0; i < android1.length(); i++) {
+                liveMatchArray = json.getJSONArray("data");
+                for (int i = 0; i < liveMatchArray.length(); i++) {
 
                     LivematchModel livematchModel = new LivematchModel();
 
-                    JSONObject c = android1.getJSONObject(i);
+                    JSONObject c = liveMatchArray.getJSONObject(i);
 
                     livematchModel.setUnique_id(c.getString("unique_id"));
                     livematchModel.setDescription(c.getString("description"));
@@ -469,10 +469,10 @@ public class ScheduleActivity extends AppCompatActivity {
             // Splits at every lowercase "v", not only the separator word. For "A v B" this gives
             // "A " and " B". A description without a "v" makes splitTeam[1] throw.
             String[] splitTeam = match.split("v");
-            String fTime = splitTeam[0];
-            String sTime = splitTeam[1];
-            holder.txtfirstteam.setText(fTime);
-            holder.txtsecondteam.setText(sTime);
+            String firstTeam = splitTeam[0];
+            String secondTeam = splitTeam[1];
+            holder.txtfirstteam.setText(firstTeam);
+            holder.txtsecondteam.setText(secondTeam);
             // The listener does nothing, so tapping the time only consumes the click.
             holder.txttime.setOnClickListener(new View.OnClickListener() {
                 @Override
