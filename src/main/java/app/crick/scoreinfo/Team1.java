@@ -144,7 +144,7 @@ public class Team1 extends Fragment {
                 holder.txt4s=v.findViewById(R.id.txt4s);
                 holder.txt6s=v.findViewById(R.id.txt6s);
                 holder.txtsr=v.findViewById(R.id.txtsr);
-                holder.txtr1=v.findViewById(R.id.txtsr1);
+                holder.txtsr1=v.findViewById(R.id.txtsr1);
                 v.setTag(holder);
             }
             else
@@ -161,10 +161,10 @@ public class Team1 extends Fragment {
             // rate is shown as a dash.
             if (holder.txtsr.getText().toString().equals("null")){
 
-                holder.txtr1.setText("-");
+                holder.txtsr1.setText("-");
             }
             else {
-                holder.txtr1.setText(scorboardlist.get(position).getStrikerate());
+                holder.txtsr1.setText(scorboardlist.get(position).getStrikerate());
             }
 
             return v;
@@ -172,7 +172,7 @@ public class Team1 extends Fragment {
         }
 
         public class ViewHolder {
-            public TextView txtbatsman,txtr,txtb,txt4s,txt6s,txtsr,txtr1;
+            public TextView txtbatsman,txtr,txtb,txt4s,txt6s,txtsr,txtsr1;
 
 
         }

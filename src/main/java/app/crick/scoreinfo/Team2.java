@@ -191,7 +191,7 @@ public class Team2  extends Fragment {
     }
 
     /**
-     * Binds batsman rows. txtr1 is looked up by R.id.txtsr1 and shows the strike rate or "-".
+     * Binds batsman rows. txtsr1 shows the strike rate or "-".
      */
     private class ScoreBoardAdapter extends ArrayAdapter<ScoreTeam1Model> {
 
@@ -199,7 +199,7 @@ public class Team2  extends Fragment {
         public class ViewHolder {
 
 
-            public TextView txtbatsman, txtr, txtb, txt4s, txt6s, txtsr, txtr1, txtdismissal;
+            public TextView txtbatsman, txtr, txtb, txt4s, txt6s, txtsr, txtsr1, txtdismissal;
         }
 
         ViewHolder holder;
@@ -232,7 +232,7 @@ public class Team2  extends Fragment {
                 holder.txt4s = v.findViewById(R.id.txt4s);
                 holder.txt6s = v.findViewById(R.id.txt6s);
                 holder.txtsr = v.findViewById(R.id.txtsr);
-                holder.txtr1 = v.findViewById(R.id.txtsr1);
+                holder.txtsr1 = v.findViewById(R.id.txtsr1);
                 v.setTag(holder);
             } else
                 holder = (ViewHolder) v.getTag();
@@ -245,15 +245,15 @@ public class Team2  extends Fragment {
             holder.txt6s.setText(scorboardlist.get(position).getSix());
             holder.txtsr.setText(scorboardlist.get(position).getStrikerate());
             // Android's JSONObject.getString turns a JSON null into the text "null". Such a strike
-            // rate is shown as "-" in txtr1.
+            // rate is shown as "-" in txtsr1.
             if (holder.txtsr.getText().toString().equals("null"))
             {
 
-                holder.txtr1.setText("-");
+                holder.txtsr1.setText("-");
             }
             else
             {
-                holder.txtr1.setText(scorboardlist.get(position).getStrikerate());
+                holder.txtsr1.setText(scorboardlist.get(position).getStrikerate());
             }
             return v;
 

@@ -19,8 +19,8 @@ public class BowlerAdapterRecyview extends RecyclerView.Adapter<BowlerAdapterRec
 
     private List<ScoreBowlerModel> scorebowlerlist;
 
-    public BowlerAdapterRecyview(List<ScoreBowlerModel> moviesList) {
-        this.scorebowlerlist = moviesList;
+    public BowlerAdapterRecyview(List<ScoreBowlerModel> scorebowlerlist) {
+        this.scorebowlerlist = scorebowlerlist;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class MatchListAdapterRecyview extends RecyclerView.Adapter<MatchListAdap
     List<CommentryModel> matchlist;
     private Context mContext;
 
-    public MatchListAdapterRecyview(Context context, List<CommentryModel> moviesList) {
-        this.matchlist = moviesList;
+    public MatchListAdapterRecyview(Context context, List<CommentryModel> matchlist) {
+        this.matchlist = matchlist;
         this.mContext = context;
     }
 

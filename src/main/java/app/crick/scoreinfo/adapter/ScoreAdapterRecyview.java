@@ -18,8 +18,8 @@ public class ScoreAdapterRecyview extends RecyclerView.Adapter<ScoreAdapterRecyv
 
     private List<ScoreTeam1Model> scorboardlist;
 
-    public ScoreAdapterRecyview(List<ScoreTeam1Model> moviesList) {
-        this.scorboardlist = moviesList;
+    public ScoreAdapterRecyview(List<ScoreTeam1Model> scorboardlist) {
+        this.scorboardlist = scorboardlist;
     }
 
     @Override
@@ -43,9 +43,9 @@ public class ScoreAdapterRecyview extends RecyclerView.Adapter<ScoreAdapterRecyv
         // A literal "null" strike rate shows as "-" in the second column. Any other value is shown
         // as it is.
         if (holder.txtsr.getText().toString().equals("null")) {
-            holder.txtr1.setText("-");
+            holder.txtsr1.setText("-");
         } else {
-            holder.txtr1.setText(scorboardlist.get(position).getStrikerate());
+            holder.txtsr1.setText(scorboardlist.get(position).getStrikerate());
         }
 
     }
@@ -58,9 +58,9 @@ public class ScoreAdapterRecyview extends RecyclerView.Adapter<ScoreAdapterRecyv
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         /**
-         * txtr1 is the second strike-rate cell. It is bound to the view with id txtsr1.
+         * txtsr1 is the second strike-rate cell.
          */
-        public TextView txtbatsman, txtr, txtb, txt4s, txt6s, txtsr, txtr1;
+        public TextView txtbatsman, txtr, txtb, txt4s, txt6s, txtsr, txtsr1;
 
         public MyViewHolder(View v) {
             super(v);
@@ -70,7 +70,7 @@ public class ScoreAdapterRecyview extends RecyclerView.Adapter<ScoreAdapterRecyv
             txt4s = v.findViewById(R.id.txt4s);
             txt6s = v.findViewById(R.id.txt6s);
             txtsr = v.findViewById(R.id.txtsr);
-            txtr1 = v.findViewById(R.id.txtsr1);
+            txtsr1 = v.findViewById(R.id.txtsr1);
         }
     }
 
