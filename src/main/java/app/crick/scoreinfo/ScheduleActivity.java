@@ -386,8 +386,7 @@ public class ScheduleActivity extends AppCompatActivity {
         @Override
         protected JSONObject doInBackground(String... args) {
 
-            JSONParser jParser = new JSONParser();
-            return jParser.getJSONFromUrl(livematchurl);
+            return new JSONParser().getJSONFromUrl(livematchurl);
         }
 
         @Override

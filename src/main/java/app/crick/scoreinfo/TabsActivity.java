@@ -25,7 +25,7 @@ public abstract class TabsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.b_color));
         String[] titles = tabTitles();
-        bindTabs((TabLayout) findViewById(R.id.tabs), (ViewPager) findViewById(R.id.pager),
+        bindTabs(findViewById(R.id.tabs), findViewById(R.id.pager),
                 pagerAdapter(getSupportFragmentManager(), titles.length), titles);
     }
 

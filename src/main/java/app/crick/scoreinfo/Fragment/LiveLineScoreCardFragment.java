@@ -1,9 +1,7 @@
 package app.crick.scoreinfo.Fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +19,8 @@ public class LiveLineScoreCardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_scorecard, container, false);
-        TabsActivity.bindTabs((TabLayout) rootView.findViewById(R.id.score_tabs),
-                (ViewPager) rootView.findViewById(R.id.score_pager),
+        TabsActivity.bindTabs(rootView.findViewById(R.id.score_tabs),
+                rootView.findViewById(R.id.score_pager),
                 new ScorecardAdapter(getChildFragmentManager(), 2), CmnSchedule.team1, CmnSchedule.team2);
         return rootView;
     }
